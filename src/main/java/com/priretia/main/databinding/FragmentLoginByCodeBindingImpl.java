@@ -1,0 +1,148 @@
+package com.priretia.main.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.priretia.main.R;
+
+public class FragmentLoginByCodeBindingImpl extends FragmentLoginByCodeBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        // Maps each view id to its slot in the bindings array; slot 0 is the root, so slots run 1
+        // to 27 and the array passed to mapBindings has 28 entries.
+        sViewsWithIds.put(R.id.layout_login_card, 1);
+        sViewsWithIds.put(R.id.iv_exit, 2);
+        sViewsWithIds.put(R.id.layout_login, 3);
+        sViewsWithIds.put(R.id.iv_logo_login, 4);
+        sViewsWithIds.put(R.id.blll_account, 5);
+        sViewsWithIds.put(R.id.view_line, 6);
+        sViewsWithIds.put(R.id.area_phone, 7);
+        sViewsWithIds.put(R.id.tv_area_tip, 8);
+        sViewsWithIds.put(R.id.tv_area_code, 9);
+        sViewsWithIds.put(R.id.area_email, 10);
+        sViewsWithIds.put(R.id.et_phone_num, 11);
+        sViewsWithIds.put(R.id.iv_clean, 12);
+        sViewsWithIds.put(R.id.blll_code, 13);
+        sViewsWithIds.put(R.id.view_line_code, 14);
+        sViewsWithIds.put(R.id.tv_get_code, 15);
+        sViewsWithIds.put(R.id.et_code, 16);
+        sViewsWithIds.put(R.id.tv_tip, 17);
+        sViewsWithIds.put(R.id.ll_read_agree, 18);
+        sViewsWithIds.put(R.id.cb_read_agree, 19);
+        sViewsWithIds.put(R.id.tv_read_agree, 20);
+        sViewsWithIds.put(R.id.tv_privacy, 21);
+        sViewsWithIds.put(R.id.tv_user_agreement, 22);
+        sViewsWithIds.put(R.id.tv_login, 23);
+        sViewsWithIds.put(R.id.ll_bottom, 24);
+        sViewsWithIds.put(R.id.iv_login_by_pwd, 25);
+        sViewsWithIds.put(R.id.iv_login_by_wechat, 26);
+        sViewsWithIds.put(R.id.iv_login_by_qq, 27);
+    }
+
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public FragmentLoginByCodeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 28 is one root plus 27 id'd views; a new id'd view in the layout needs a new slot here
+        // and a larger count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentLoginByCodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each index must match the slot given to that id in sViewsWithIds, e.g. area_email is
+        // slot 10 so areaEmail gets bindings[10].
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+            , (android.widget.LinearLayout) bindings[7]
+            , (com.noober.background.view.BLConstraintLayout) bindings[5]
+            , (com.noober.background.view.BLConstraintLayout) bindings[13]
+            , (android.widget.CheckBox) bindings[19]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[16]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[11]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
+            , (android.widget.ImageView) bindings[2]
+            , (com.noober.background.view.BLTextView) bindings[25]
+            , (com.noober.background.view.BLTextView) bindings[27]
+            , (com.noober.background.view.BLTextView) bindings[26]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (com.noober.background.view.BLConstraintLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[24]
+            , (android.widget.LinearLayout) bindings[18]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[20]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[22]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[14]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's tag, which the layout loader set, before setRootTag stores this
+        // binding on the root.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Marks the binding dirty so the first executeBindings runs once.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only bit 0 exists since the layout declares no variables; setting it schedules
+                // one pass.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the same lock as the writers so a pending rebind from another thread is
+            // seen.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Always reports success because there are no variables to set; any id is accepted and
+        // ignored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observed fields, so no change ever triggers a rebind.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing to bind; clearing the flags only ends the pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,6 @@
+package com.priretia.mvvmhabit.data
+
+/**
+ * The url may be null; receivers must check before loading.
+ */
+data class LoadUrlEvent(var url: String?)

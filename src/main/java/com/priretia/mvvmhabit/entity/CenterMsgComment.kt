@@ -1,0 +1,6 @@
+package com.priretia.mvvmhabit.entity
+
+/**
+ * Every field is a non-null String, ids included, so absent values must still arrive.
+ */
+data class CenterMsgComment(val comment_id: String, val body: String,val pid:String,val reply_id:String)

@@ -1,0 +1,8 @@
+package com.priretia.mvvmhabit.entity
+
+/**
+ * Only a success flag; equal instances cannot be told apart by content.
+ */
+data class RefreshCommentMessage(
+    val success: Boolean
+)

@@ -1,0 +1,9 @@
+package com.privalix.ota;
+
+public interface OtaStatusCallback {
+
+    void onOtaStatusChange(String statuCode);
+
+    void onOtaProgressChange(String precentStr);
+
+}

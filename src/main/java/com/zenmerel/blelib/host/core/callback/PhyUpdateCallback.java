@@ -1,0 +1,9 @@
+package com.zenmerel.blelib.host.core.callback;
+
+/**
+ * update phy callback
+ */
+public interface PhyUpdateCallback {
+
+
+}
