@@ -1,0 +1,328 @@
+package com.priretia.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric the way Android does: starts the activities the app starts, hands results back to
+ * their callers, finishes what the app finishes, and performs the steps of ./start (Unity and page calls, clicks,
+ * typing, back, waiting, screenshots). Used by ./start (AppStart) and by the tests.
+ */
+public class AppDriver {
+    static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity caller;
+        int requestCode = -1;
+        Intent intent;
+    }
+
+    public final List<Screen> stack = new ArrayList<>();
+    private int toastsSeen, dialogsSeen;
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the named activity, or the manifest's launcher when name is null. */
+    public Activity start(String name) throws Exception {
+        Intent intent;
+        if (name == null) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+            List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) throw new IllegalStateException("the manifest has no launcher activity");
+            intent = main.setClassName(app(), found.get(0).activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(app(), name.contains(".") ? name : app().getPackageName() + "." + name);
+        }
+        launch(intent, null, -1);
+        settle();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, Activity caller, int requestCode) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Screen s = new Screen();
+        s.caller = caller;
+        s.requestCode = requestCode;
+        s.intent = intent;
+        s.controller = Robolectric.buildActivity(cls, intent);
+        stack.add(s);
+        s.controller.setup();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the main looper and starts or finishes the activities the app asked for, until nothing changes. */
+    public void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen s = stack.get(i);
+                if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
+                    finish(s);
+                    changed = true;
+                }
+            }
+            Activity top = top();
+            if (top != null) {
+                ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent() == null && next.intent.getAction() != null) {
+                    List<ResolveInfo> r = app().getPackageManager().queryIntentActivities(next.intent, 0);
+                    if (!r.isEmpty() && r.get(0).activityInfo.packageName.equals(app().getPackageName()))
+                        next.intent.setClassName(app(), r.get(0).activityInfo.name);
+                }
+                if (next != null && next.intent.getComponent() != null
+                        && next.intent.getComponent().getPackageName().equals(app().getPackageName())) {
+                    top.getWindow(); // the caller pauses as the new screen comes up
+                    launch(next.intent, top, next.requestCode);
+                    changed = true;
+                } else if (next != null) {
+                    System.out.println("[start] outside intent: " + next.intent);
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    private void finish(Screen s) {
+        Activity a = s.controller.get();
+        int code = shadowOf(a).getResultCode();
+        Intent data = shadowOf(a).getResultIntent();
+        try {
+            s.controller.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already destroyed
+        }
+        stack.remove(s);
+        if (s.caller != null && s.requestCode >= 0 && !s.caller.isDestroyed())
+            shadowOf(s.caller).receiveResult(s.intent, code, data);
+        for (Screen o : stack) if (o.controller.get() == s.caller && !s.caller.isDestroyed()) o.controller.resume();
+    }
+
+    /** Advances the clock by ms, giving background threads (network, disk) real time too. */
+    public void waitFor(long ms) throws Exception {
+        long left = ms;
+        long realBudget = Math.min(ms, 5000);
+        while (left > 0) {
+            long step = Math.min(100, left);
+            Thread.sleep(Math.max(1, realBudget * step / Math.max(1, ms)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            left -= step;
+            settle();
+        }
+        settle();
+    }
+
+    /** Waits real time for background work until cond holds (or timeout), running the main looper meanwhile. */
+    public boolean waitUntil(java.util.function.BooleanSupplier cond, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            if (cond.getAsBoolean()) return true;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        settle();
+        return cond.getAsBoolean();
+    }
+
+    public Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
+    }
+
+    public View find(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                View v = d.getWindow().getDecorView().findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+        }
+        View v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no visible view " + idName + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    public void click(String idName) throws Exception {
+        find(idName).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) throws Exception {
+        ((TextView) find(idName)).setText(text);
+        settle();
+    }
+
+    public void back() throws Exception {
+        Dialog d = topDialog();
+        if (d != null) d.onBackPressed();
+        else top().onBackPressed();
+        settle();
+    }
+
+    /** Calls a UnityBridge method on the main thread, as the Unity game does. */
+    public Object unity(String method, String json) throws Exception {
+        Class<?> bridge = Class.forName("com.unity3d.player.UnityBridge");
+        Object target = bridge.getMethod("getInstance").invoke(null);
+        Object result = call(target, method, json);
+        settle();
+        return result;
+    }
+
+    /** Calls a method of the top web screen's JS bridge, as its page does. */
+    public Object js(String method, String arg) throws Exception {
+        WebView web = findWebView(top().getWindow().getDecorView());
+        if (web == null) throw new IllegalStateException("no WebView on " + top().getClass().getSimpleName());
+        Object bridge = null;
+        for (String name : new String[]{"GanJS", "CubeJS"}) {
+            Object b = shadowOf(web).getJavascriptInterface(name);
+            if (b != null && findMethod(b, method) != null) bridge = b;
+        }
+        if (bridge == null) throw new IllegalArgumentException("no bridge method " + method);
+        Object result = call(bridge, method, arg);
+        settle();
+        return result;
+    }
+
+    static Method findMethod(Object target, String name) {
+        for (Method m : target.getClass().getMethods()) if (m.getName().equals(name)) return m;
+        return null;
+    }
+
+    static Object call(Object target, String name, String arg) throws Exception {
+        Method found = null;
+        for (Method m : target.getClass().getMethods())
+            if (m.getName().equals(name) && (found == null || m.getParameterCount() == (arg == null ? 0 : 1))) found = m;
+        if (found == null) throw new IllegalArgumentException(target.getClass().getSimpleName() + " has no method " + name);
+        Object[] args = new Object[found.getParameterCount()];
+        if (args.length > 0) args[0] = arg == null ? "" : arg;
+        return found.invoke(target, args);
+    }
+
+    public static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    public void shot(String file) throws Exception {
+        View root = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        View base = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        base.draw(c);
+        if (root != base) root.draw(c);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** What ./start prints after each step: top screen, its visible fragments, new toasts and dialogs. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = top();
+        sb.append("top: ").append(a == null ? "none" : a.getClass().getName());
+        if (a instanceof FragmentActivity) {
+            List<String> names = new ArrayList<>();
+            fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), names);
+            if (!names.isEmpty()) sb.append("\nfragments: ").append(String.join(", ", names));
+        }
+        List<Toast> toasts = shadowOf(app()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) sb.append("\ntoast: ").append(toastText(toasts.get(toastsSeen)));
+        if (ShadowToast.shownToastCount() > toasts.size() && toastsSeen < ShadowToast.shownToastCount()) {
+            sb.append("\ntoast: ").append(ShadowToast.getTextOfLatestToast());
+            toastsSeen = ShadowToast.shownToastCount();
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < dialogs.size(); dialogsSeen++) sb.append("\ndialog shown: ").append(dialogs.get(dialogsSeen).getClass().getName());
+        Dialog d = topDialog();
+        if (d != null) sb.append("\ndialog on top: ").append(d.getClass().getName());
+        return sb.toString();
+    }
+
+    private static String toastText(Toast t) {
+        try {
+            return String.valueOf(shadowOf(t).getTextOfLatestToast());
+        } catch (RuntimeException e) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+    }
+
+    private static void fragments(List<Fragment> list, List<String> out) {
+        for (Fragment f : list) {
+            if (!f.isVisible()) continue;
+            out.add(f.getClass().getSimpleName());
+            fragments(f.getChildFragmentManager().getFragments(), out);
+        }
+    }
+
+    /** Performs one ./start step. */
+    public void step(String step) throws Exception {
+        String[] p = step.split(":", 2);
+        String rest = p.length > 1 ? p[1] : null;
+        switch (p[0]) {
+            case "unity": {
+                String[] m = rest.split(":", 2);
+                unity(m[0], m.length > 1 ? m[1] : null);
+                break;
+            }
+            case "js": {
+                String[] m = rest.split(":", 2);
+                js(m[0], m.length > 1 ? m[1] : null);
+                break;
+            }
+            case "click": click(rest); break;
+            case "type": {
+                String[] m = rest.split(":", 2);
+                type(m[0], m.length > 1 ? m[1] : "");
+                break;
+            }
+            case "back": back(); break;
+            case "wait": waitFor(Long.parseLong(rest)); break;
+            case "shot": shot(rest); break;
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+}
