@@ -279,7 +279,7 @@ public class BleScanActivity extends Activity implements BleCallback {
                 // Only the first entry of the protocol lookup is read, so that array must not be
                 // empty.
                 String deviceJson = BleModule.getInstance().readProtocolJsonFile(this, protocolArr[0], false);
-                List<List<Integer>> dataList = CubeProtocol.parseLogicDataAccount(CubeProtocol.hexString2Bytes(scanRecord));
+                List<Integer> dataList = CubeProtocol.parseLogicDataAccount(CubeProtocol.hexString2Bytes(scanRecord));
                 LoggerUtil.e(TAG, "****** onScanFound " + name+ " "+ Arrays.toString(dataList.toArray()));
                 // The command model is built from the first recognised device's protocol JSON and
                 // then reused for every later device, even ones with another protocol.

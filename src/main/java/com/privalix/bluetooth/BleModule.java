@@ -845,8 +845,7 @@ public class BleModule {
             }
         } catch (Exception e) {
             // On failure this retries once with the ".json" name swapped for the suffix, and then
-            // falls back to the V1 read or write default. If the default also fails, it recurses
-            // again with no end.
+            // falls back to the V1 read or write default. If the default also fails, it gives "".
             if (autoDecrypt) {
                 LoggerUtil.e("BleModel", e.getMessage());
                 String defaultFileName;
@@ -855,7 +854,7 @@ public class BleModule {
                 } else {
                     defaultFileName = "GanSDK_ProtocolV1" + SDK_SECRET_MODEL;
                 }
-                return readProtocolJsonFile(context, defaultFileName, true);
+                return fileName.equals(defaultFileName) ? "" : readProtocolJsonFile(context, defaultFileName, true);
             }
             return readProtocolJsonFile(context, fileName.replace(".json", SDK_SECRET_MODEL), true);
         }
@@ -1349,6 +1348,41 @@ public class BleModule {
         return 0;
     }
 
+    /**
+     * Like open, without adding a callback: sets the activity and preferences that scanning and
+     * protocol files use.
+     */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+        this.uiModeManager = (UiModeManager) activity.getSystemService(Context.UI_MODE_SERVICE);
+        sp = activity.getSharedPreferences("GAN_BULE", 0);
+    }
+
+    /**
+     * Names of the maker's devices, or of a model a synced protocol rule lists.
+     */
+    public boolean isGanDevice(String name) {
+        if (name == null) {
+            return false;
+        }
+        String lowerCase = name.toLowerCase();
+        if (lowerCase.startsWith("gan") || lowerCase.contains("wislide")) {
+            return true;
+        }
+        try {
+            JSONArray rulesArr = new JSONArray(sp.getString("BLE_PROTOCOL_RULE", "[]"));
+            for (int i = 0; i < rulesArr.length(); i++) {
+                JSONObject rulesObj = rulesArr.optJSONObject(i);
+                if (rulesObj != null && lowerCase.startsWith(rulesObj.getString("model"))) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            LoggerUtil.d("error", e.getMessage());
+        }
+        return false;
+    }
+
     public void addConnectedDevice(String macAddress, String name) {
         this.setLastBleMacAddress(macAddress);
         BleDeviceInfo device = new BleDeviceInfo(macAddress, name);
@@ -1377,6 +1411,10 @@ public class BleModule {
 
     public Activity getActivity() {
         return this.activity;
+    }
+
+    public boolean hasPermissions() {
+        return hasBluetoothPermission() && hasLocationPermission() && hasLocationService();
     }
 
     public boolean[] getPermissions() {

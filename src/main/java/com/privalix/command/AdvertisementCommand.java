@@ -263,9 +263,9 @@ public final class AdvertisementCommand extends CommandModel {
                               sum += jsonArray1.getInt(k);
                            }
 
-                           // Appends the sum modulo 3 so the appended value depends only on the
-                           // others. For example, a sum of 7 appends 1.
-                           jsonArray1.put(sum % 3);
+                           // Appends the twist that makes the sum divisible by 3. For example, a
+                           // sum of 7 appends 2.
+                           jsonArray1.put((3 - sum % 3) % 3);
                         } else if("fixEdgeOrder".equals(element.getTransferName())) {
                            jsonArray1 = buildArray(giocTurnedStepArr, element, dataSize, 0);
                            // Same scheme with a total of 66. Values 0 through 10 sum to 55,

@@ -284,7 +284,7 @@ public final class ProtocolConfig extends CommandModel {
     }
 
     @Override
-    public JSONObject collate(String serviceUUID, String characterUUID, String descripterCharacterUUID, int[] allData, int dataLen) {
+    public JSONObject collate(String macAddress, String serviceUUID, String characterUUID, int[] allData, int dataLen) {
         CommandGroup commandGroup;
         JSONObject obj = new JSONObject();
         int bleCode = allData[allData.length - 1];
@@ -547,6 +547,9 @@ public final class ProtocolConfig extends CommandModel {
     @Override
     public CommandBean getCommandBean(int appId, JSONObject bleJsonObject) throws JSONException {
         ProtocolInfo commandBeanBean = (ProtocolInfo) commandBeans.get(appId);
+        if (commandBeanBean == null) {
+            return null;
+        }
         CommandBean bean = new CommandBean();
         ArrayList keyArray = new ArrayList();
         ArrayList valueArray = new ArrayList();

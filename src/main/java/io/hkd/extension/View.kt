@@ -55,7 +55,7 @@ fun EditText.focusableDrawable(
 ) {
     // The theme is checked once, here. The captured fill colour stays fixed for the life of the
     // listener.
-    val lightSolidColor = if (Theme.isLight()) ColorUtils.string2Int("#FFF3F3F8")
+    val lightSolidColor = if (Theme.isLight) ColorUtils.string2Int("#FFF3F3F8")
     else ColorUtils.string2Int("#FF242933")
     val dBuilder = DrawableCreator.Builder()
         .setCornersRadius(5f.pt)
@@ -90,9 +90,9 @@ fun EditText.focusableDrawable(
             }
             if (hasStroke) {
                 blurBuilder.setStrokeColor(ColorUtils.getColor(R.color.primary_border_light))
-                dBuilder.setStrokeWidth(1f.pt)
+                blurBuilder.setStrokeWidth(1f.pt)
             }
-            callback(dBuilder.build())
+            callback(blurBuilder.build())
         }
     }
 }

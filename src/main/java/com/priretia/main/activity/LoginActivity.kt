@@ -846,7 +846,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment0 = mFragments[0]
                 if (null == fragment0) {
                     val loginByCodeFragment = LoginByCodeFragment()
-                    loginByCodeFragment.setSkipFragmentCallback(this)
+                    loginByCodeFragment.skipFragmentCallback = this
                     loginByCodeFragment.setLoginListener(loginListener)
                     mFragments[0] = loginByCodeFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, loginByCodeFragment, "LoginByCode")
@@ -859,7 +859,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment1 = mFragments[1]
                 if (null == fragment1) {
                     val loginByPwdFragment = LoginByPwdFragment()
-                    loginByPwdFragment.setSkipFragmentCallback(this)
+                    loginByPwdFragment.skipFragmentCallback = this
                     mFragments[1] = loginByPwdFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, loginByPwdFragment, "LoginByPwd")
                 } else {
@@ -871,7 +871,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment2 = mFragments[2]
                 if (null == fragment2) {
                     val regFragment = RegFragment()
-                    regFragment.setSkipFragmentCallback(this)
+                    regFragment.skipFragmentCallback = this
                     mFragments[2] = regFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, regFragment, "Reg")
                 } else {
@@ -883,7 +883,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment3 = mFragments[3]
                 if (null == fragment3) {
                     val noticeFragment = NoticeFragment()
-                    noticeFragment.setSkipFragmentCallback(this)
+                    noticeFragment.skipFragmentCallback = this
                     mFragments[3] = noticeFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, noticeFragment, "Notice")
                 } else {
@@ -895,7 +895,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment4 = mFragments[4]
                 if (null == fragment4) {
                     val upgradeFragment = UpgradeFragment()
-                    upgradeFragment.setSkipFragmentCallback(this)
+                    upgradeFragment.skipFragmentCallback = this
                     mFragments[4] = upgradeFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, upgradeFragment, "Upgrade")
                 } else {
@@ -907,7 +907,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment5 = mFragments[5]
                 if (null == fragment5) {
                     val switchAccountFragment = SwitchAccountFragment()
-                    switchAccountFragment.setSkipFragmentCallback(this)
+                    switchAccountFragment.skipFragmentCallback = this
                     mFragments[5] = switchAccountFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, switchAccountFragment, "SwitchAccount")
                 } else {
@@ -922,7 +922,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment6 = mFragments[6]
                 if (null == fragment6) {
                     val forgetFragment = ForgetFragment()
-                    forgetFragment.setSkipFragmentCallback(this)
+                    forgetFragment.skipFragmentCallback = this
                     mFragments[6] = forgetFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, forgetFragment, "Forget")
                 } else {
@@ -934,7 +934,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment7 = mFragments[7]
                 if (null == fragment7) {
                     val setPwdLoginFragment = SetPwdLoginFragment()
-                    setPwdLoginFragment.setSkipFragmentCallback(this)
+                    setPwdLoginFragment.skipFragmentCallback = this
                     mFragments[7] = setPwdLoginFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, setPwdLoginFragment, "SetPwd")
                 } else {
@@ -950,7 +950,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                     // response that led to this page.
                     bindPhoneFragment.setTmpToken(tokenTmpEntity.tmpToken!!)
                     bindPhoneFragment.setLoginType(tokenTmpEntity.loginType!!)
-                    bindPhoneFragment.setSkipFragmentCallback(this)
+                    bindPhoneFragment.skipFragmentCallback = this
                     mFragments[9] = bindPhoneFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, bindPhoneFragment, "BindPhoneAcc")
                 } else {
@@ -962,7 +962,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment10 = mFragments[10]
                 if (null == fragment10) {
                     val customerFragment = CustomerFragment()
-                    customerFragment.setSkipFragmentCallback(this)
+                    customerFragment.skipFragmentCallback = this
                     mFragments[10] = customerFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, customerFragment, "Customer")
                 } else {
@@ -974,7 +974,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 val fragment11 = mFragments[11]
                 if (null == fragment11) {
                     val stopServerFragment = StopServerFragment()
-                    stopServerFragment.setSkipFragmentCallback(this)
+                    stopServerFragment.skipFragmentCallback = this
                     // The entity is read only when the page is first created, so a later status
                     // change does not reach it.
                     stopServerFragment.serverStatusEntity = serverStatusEntity

@@ -173,7 +173,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
         super.initFlow()
         initCube("kXKiHg8pSW4V+bGFmcvtGQ", "com.priretia.main.fragment.IdentityAuthFragment")
         binding.tvSendTo.text =
-            getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.userInfo.phone))
+            getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.getUserInfo().phone))
 
         // accountType is sent with every request: 2 for phone login and 3 for any other login
         // type.
@@ -198,8 +198,8 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
                 )
                 binding.etPhoneNum.setFilters(filters)
                 binding.etPhoneNum.setInputType(InputType.TYPE_CLASS_NUMBER)
-                if (GM.userInfo != null && !StringUtils.isEmpty(GM.userInfo.phone)) {
-                    var phone: String = GM.userInfo.phone
+                if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().phone)) {
+                    var phone: String = GM.getUserInfo().phone
                     // The stored phone is expected as "<area code> <number>". Only the part after
                     // the first space fills the field. The password request rebuilds the same form
                     // at 247, joining tvAreaCode and the field with a space.
@@ -225,8 +225,8 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
                 )
                 binding.etPhoneNum.setFilters(filters)
                 binding.etPhoneNum.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-                if (GM.userInfo != null && !StringUtils.isEmpty(GM.userInfo.email)) {
-                    binding.etPhoneNum.setText(GM.userInfo.email)
+                if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().email)) {
+                    binding.etPhoneNum.setText(GM.getUserInfo().email)
                 }
                 binding.etPhoneNum.onFocusChangeListener =
                     View.OnFocusChangeListener { _, hasFocus ->
@@ -253,7 +253,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
         binding.tvGetCode.onClick {
 
             binding.tvSendTo.text =
-                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.userInfo.phone))
+                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.getUserInfo().phone))
             sendCaptcha()
             countdown()
         }
@@ -373,7 +373,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
         return object : SatoFormCodeView.CodeViewCallback {
             /**
              * This is called by SatoFormCodeView with the entered code. The account is taken from
-             * GM.userInfo, not from any field, so the captcha is checked against the stored phone
+             * GM.getUserInfo(), not from any field, so the captcha is checked against the stored phone
              * or email.
              */
             override fun doCheck(code: String?) {
@@ -381,7 +381,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
                     val params: Map<String, Any> =
                         viewModel.setParams(
                             "account",
-                            GM.userInfo.phone,
+                            GM.getUserInfo().phone,
                             "accountType",
                             accountType,
                             "captcha",
@@ -398,7 +398,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
                     val params: Map<String, Any> =
                         viewModel.setParams(
                             "account",
-                            GM.userInfo.email,
+                            GM.getUserInfo().email,
                             "accountType",
                             accountType,
                             "captcha",
@@ -424,7 +424,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
     fun sendCaptcha() {
         if ("Phone" == NPC.LOGIN_TYPE) {
             val params: Map<String, Any?> =
-                viewModel.setParams("account", GM.userInfo.phone, "accountType", accountType)
+                viewModel.setParams("account", GM.getUserInfo().phone, "accountType", accountType)
             viewModel.addRequest(
                 1,
                 false,
@@ -434,7 +434,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
             )
         } else {
             val params: Map<String, Any> =
-                viewModel.setParams("account", GM.userInfo.email, "accountType", accountType)
+                viewModel.setParams("account", GM.getUserInfo().email, "accountType", accountType)
             viewModel.addRequest(
                 1,
                 false,
@@ -454,7 +454,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
         super.onHiddenChanged(hidden)
         if (!hidden) {
             binding.tvSendTo.text =
-                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.userInfo.phone))
+                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.getUserInfo().phone))
             sendCaptcha()
             cancelCountdown()
             countdown()

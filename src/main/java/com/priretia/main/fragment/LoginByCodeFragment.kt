@@ -171,7 +171,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                 eventDataJson.put("pageId", 100002)
                 eventDataJson.put("interactionId", 8)
                 EventReport.eventReport(
-                    viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                    viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
                 )
                 val params = viewModel.setParams(
                     "appId", 1,
@@ -193,7 +193,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                 eventDataJson.put("pageId", 100002)
                 eventDataJson.put("interactionId", 8)
                 EventReport.eventReport(
-                    viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                    viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
                 )
                 val params = viewModel.setParams(
                     "appId", 1,
@@ -217,7 +217,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                     eventDataJson.put("pageId", 100002)
                     eventDataJson.put("interactionId", 1)
                     EventReport.eventReport(
-                        viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                        viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
                     )
                 }
             }
@@ -227,7 +227,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
             eventDataJson.put("pageId", 100002)
             eventDataJson.put("interactionId", 2)
             EventReport.eventReport(
-                viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
             )
             if (!binding.cbReadAgree.isChecked) {
                 Toasts.show(getString(R.string.please_read_and_agree))
@@ -277,7 +277,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                     eventDataJson.put("pageId", 100002)
                     eventDataJson.put("interactionId", 3)
                     EventReport.eventReport(
-                        viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                        viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
                     )
                 }
             }
@@ -326,7 +326,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
             eventDataJson.put("pageId", 100002)
             eventDataJson.put("interactionId", 5)
             EventReport.eventReport(
-                viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
             )
             // A new bridge is created and initialised on every tap.
             var weChatBridge = WeChatBridge(mActivity)
@@ -353,7 +353,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
             eventDataJson.put("pageId", 100002)
             eventDataJson.put("interactionId", 6)
             EventReport.eventReport(
-                viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
             )
             // The third argument is the file provider authority, built as "<package>.provider".
             val mTencent = Tencent.createInstance(
@@ -380,7 +380,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
             eventDataJson.put("pageId", 100002)
             eventDataJson.put("interactionId", 4)
             EventReport.eventReport(
-                viewModel as BaseVM<MyRepository>, mActivity, "2001", eventDataJson.toString()
+                viewModel as BaseVM, mActivity, "2001", eventDataJson.toString()
             )
             skipFragmentCallback?.skipTo(1)
         }

@@ -11,10 +11,17 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.priretia.mvvmhabit.game.Environment;
 import com.priretia.mvvmhabit.game.GM;
+import com.priretia.mvvmhabit.game.NPC;
 import com.priretia.mvvmhabit.utils.LanguageSettingUtilKt;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.Properties;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 import me.goldze.mvvmhabit.http.NetworkUtil;
@@ -60,6 +67,7 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        loadSettings();
         // Logging through LogUtils is turned off for the whole app. The later LogUtils.e calls
         // print nothing unless this switch is flipped back on.
         LogUtils.getConfig()
@@ -73,6 +81,26 @@ public class AppApplication extends BaseApplication {
         // The header gets the network flag "1" for Wi-Fi and "0" for anything else. The value is
         // read once at startup and is not refreshed when the connection changes.
         GM.initHeader(AppUtils.getAppVersionName(), NetworkUtil.isWifi(getApplicationContext()) ? "1" : "0");
+    }
+
+    /**
+     * Gives the static config fields their values from assets/settings.properties (keys are the
+     * field names). "${server}" in a value stands for the System property server.url if set, else
+     * for the file's server value.
+     */
+    private void loadSettings() {
+        Properties p = new Properties();
+        try (InputStreamReader in = new InputStreamReader(getAssets().open("settings.properties"), StandardCharsets.UTF_8)) {
+            p.load(in);
+            String server = System.getProperty("server.url", p.getProperty("server", ""));
+            for (Field f : AppApplication.class.getFields()) {
+                String v = p.getProperty(f.getName());
+                if (v != null && f.getType() == String.class) f.set(null, v.replace("${server}", server));
+            }
+        } catch (IOException | IllegalAccessException e) {
+            throw new IllegalStateException("settings.properties not readable", e);
+        }
+        NPC.environment = Environment.create("");
     }
 
     private void initLanguage(Context context) {

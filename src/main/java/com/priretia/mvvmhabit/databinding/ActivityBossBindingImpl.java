@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.priretia.mvvmhabit.BR;
+import com.priretia.main.BR;
 import com.priretia.mvvmhabit.game.boss.BossVm;
 
 /**

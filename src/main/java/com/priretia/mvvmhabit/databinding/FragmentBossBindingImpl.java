@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.priretia.mvvmhabit.BR;
+import com.priretia.main.BR;
 import com.priretia.mvvmhabit.R;
 import com.priretia.mvvmhabit.game.boss.BossVm;
 

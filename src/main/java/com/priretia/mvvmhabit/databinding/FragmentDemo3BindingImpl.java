@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.priretia.mvvmhabit.BR;
+import com.priretia.main.BR;
 
 /**
  * Concrete binding over a 22-slot view array. Its only bound content is the included navigation

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.priretia.mvvmhabit.BR;
+import com.priretia.main.BR;
 
 /**
  * Concrete binding over 21 slots, with two includes: the navigation bar under the root and the

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.priretia.mvvmhabit.BR;
+import com.priretia.main.BR;
 
 /**
  * Binding for a layout with several top-level roots. It takes a View array rather than one root.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.priretia.mvvmhabit.BR;
+import com.priretia.main.BR;
 
 /**
  * Binds the empty-state layout: the image view gets the model's image resource and the text view

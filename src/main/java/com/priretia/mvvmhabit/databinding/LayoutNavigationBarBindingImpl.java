@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.priretia.mvvmhabit.BR;
+import com.priretia.main.BR;
 import com.priretia.mvvmhabit.R;
 import com.priretia.mvvmhabit.game.role.BaseVM;
 

@@ -10,8 +10,8 @@ data class Environment(
     val grpc: String = AppApplication.URL_GRPC,
     val env: String = AppApplication.URL_ENV,
     val loginType: String = AppApplication.LOGIN_TYPE,
-    val otaUrl: String = AppApplication.LOGIN_TYPE,
-    val otaUpdateUrl: String = AppApplication.LOGIN_TYPE
+    val otaUrl: String = AppApplication.OTA_URL,
+    val otaUpdateUrl: String = AppApplication.OTA_UPDATE_URL
 ) {
 
     companion object {

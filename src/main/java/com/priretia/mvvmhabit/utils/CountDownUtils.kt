@@ -10,13 +10,13 @@ class CountDownUtils(val type: Int? =null) {
     private var timer: CountDownTimer? = null
 
     /**
-     * The first argument goes to CountDownTimer in milliseconds despite its name; a running timer
-     * is replaced. Ticks report whole seconds, rounded down.
+     * Counts down the given seconds; a running timer is replaced. Ticks report whole seconds,
+     * rounded down.
      */
     fun start(seconds: Long, listener: CountDownListener) {
         timer?.cancel()
 
-        timer = object : CountDownTimer(seconds, 1000) {
+        timer = object : CountDownTimer(seconds * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 listener.onCountDownTick(millisUntilFinished / 1000,type)
             }

@@ -263,13 +263,13 @@ public class Cube {
     }
 
     /**
-     * Swaps the puzzle but keeps currentState, which still belongs to the old puzzle until reset
-     * or a setCubeState call.
+     * Swaps the puzzle and starts it solved.
      */
     public void setSize(int size) {
         this.mSize = size;
         cubePuzzle =
                 (2 == size) ? new GanTwoByTwoCubePuzzle() : new GanCubePuzzle();
+        currentState = cubePuzzle.getSolvedState();
     }
 
     public String solveIn() {

@@ -11,8 +11,8 @@ public class GanTwoByTwoCubePuzzle extends TwoByTwoCubePuzzle {
             int face = seq[i];
             for (int r = 0; r < size; r++) {
                 for (int c = 0; c < size; c++) {
-                    // each face block in the facelet string is 9 characters long
-                    int index = size * r + i * 9 + c;
+                    // each face block in the facelet string is 9 characters long; the 2x2 stickers are its corners
+                    int index = 6 * r + i * 9 + 2 * c;
                     faces[face][r][c] = Face.valueOf("" + chars[index]).ordinal();
                 }
             }

@@ -80,7 +80,7 @@ class NavItemAdapter : ListAdapter<NavItem, NavItemAdapter.ViewHolder>(DIFFER) {
      */
     private fun normalColorStateList(view: AppCompatImageView, item: NavItem): ColorStateList {
         val icon_colorStateList: ColorStateList
-        if (Theme.isLight()) {
+        if (Theme.isLight) {
             view.setImageResource(item.lightIcon)
             icon_colorStateList = ColorStateList.valueOf(item.lightIconColor)
         } else {

@@ -160,6 +160,9 @@ public interface MyApiService {
     //给邮箱发送验证码
     @POST("ganUser/api/v2/user/sms/sendEmailChangeBindCaptcha")
     Observable<CommonResponse<Object>> sendEmailChangeBindCaptcha(@Query("email")String email, @Header("noToken") boolean... headers);
+    //给手机发送验证码
+    @POST("ganUser/api/v2/user/sms/sendPhoneChangeBindCaptcha")
+    Observable<CommonResponse<Object>> sendPhoneChangeBindCaptcha(@Query("phone") String phone, @Header("noToken") boolean... headers);
 
     //重置邮箱密码下一步
     @PUT("ganUser/api/v2/user/password/updatePassword")
@@ -507,6 +510,12 @@ public interface MyApiService {
     /**
      * Verification call; the body is a raw Map.
      */
+    /**
+     * Sends a verification code to a phone; the body is a raw Map.
+     */
+    @POST("sns/api/v2/auth/sendPhoneVerify")
+    Observable<CommonResponse<Object>> sendPhoneVerify(@Body Map map);
+
     @POST("sns/api/v2/auth/verifyCode")
     Observable<CommonResponse<Object>> verifyCode(@Body Map map);
 
