@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,7 +28,9 @@ public abstract class StandInDevice {
     public final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     public final BluetoothGattCharacteristic notifyCharacteristic = new BluetoothGattCharacteristic(NOTIFY,
             BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    final Handler handler = new Handler(Looper.getMainLooper());
+    /** Its firmware updater: the image it runs and the update services it offers (see StandInFirmware). */
+    public final StandInFirmware firmware = new StandInFirmware(this);
     private BluetoothGatt gatt;
     private BluetoothGattCallback callback;
 
@@ -82,10 +85,22 @@ public abstract class StandInDevice {
 
     /** Sends one notification frame to the app. */
     protected void send(Frame frame) {
+        notify(notifyCharacteristic, frame.bytes());
+    }
+
+    /** Notifies a value of one of its characteristics to the app's GATT client that connected last. */
+    void notify(BluetoothGattCharacteristic characteristic, byte[] value) {
         if (callback != null) {
-            byte[] value = frame.bytes();
-            notifyCharacteristic.setValue(value);
-            callback.onCharacteristicChanged(gatt, notifyCharacteristic, value);
+            characteristic.setValue(value);
+            callback.onCharacteristicChanged(gatt, characteristic, value);
+        }
+    }
+
+    /** Restarts (after a firmware update): the app's link drops. */
+    void reboot() {
+        if (callback != null) {
+            callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            connected(null, null);
         }
     }
 

@@ -46,6 +46,9 @@ public final class StandInRadio {
                 ShadowBluetoothGatt s = shadowOf(gatt);
                 s.addDiscoverableService(d.service);
                 s.allowCharacteristicNotification(d.notifyCharacteristic);
+                s.addDiscoverableService(d.firmware.dfu);
+                s.addDiscoverableService(d.firmware.imageService);
+                d.firmware.notifying.forEach(s::allowCharacteristicNotification);
                 // connected once connectGatt has returned to the app
                 new Handler(Looper.getMainLooper()).post(() -> {
                     s.notifyConnection(d.address);

@@ -1,6 +1,6 @@
 // A plain stand-in for the carrier one-key login SDK (com.shlogin.sdk; no registry serves it, and no carrier
 // is here). It answers as a phone whose carrier vouches for its number: init and the number prefetch succeed
-// (1022); openLoginAuth shows an auth page (a dialog over the caller's activity) with the masked number, the
+// (1022); openLoginAuth shows an auth page (a dialog over the caller's activity) with the masked number (13800138000), the
 // login button, the caller's custom view and the privacy box. Login with the box ticked hands the number
 // itself as the token ("86 <number>", which the backend stand-in takes as the carrier's answer); unticked it
 // shows the privacy toast; back cancels (1011). The page's ids (shlogin_login_btn, shlogin_privacy) are
@@ -13,7 +13,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,6 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OneKeyLoginManager {
+    /** The number the stand-in carrier vouches for. */
+    private static final String NUMBER = "13800138000";
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
     private final Handler main = new Handler(Looper.getMainLooper());
     private Context appContext;
@@ -91,7 +92,7 @@ public class OneKeyLoginManager {
                 return;
             }
             if (finishAfterLogin) finishAuthActivity();
-            report(1000, json("innerDesc", "ok", "token", "86 " + number()));
+            report(1000, json("innerDesc", "ok", "token", "86 " + NUMBER));
         });
         page.show();
         main.post(() -> openListener.getOpenLoginAuthStatus(1000, json("innerDesc", "auth page opened")));
@@ -127,20 +128,8 @@ public class OneKeyLoginManager {
         if (l != null) main.post(() -> l.getOneKeyLoginStatus(code, result));
     }
 
-    /** The SIM's own number when the phone knows it, else the stand-in's number. */
-    private String number() {
-        TelephonyManager tm = appContext == null ? null : (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String n = null;
-        try {
-            n = tm == null ? null : tm.getLine1Number();
-        } catch (SecurityException ignored) {
-        }
-        return TextUtils.isEmpty(n) ? "13800138000" : n.replaceAll("\\D", "");
-    }
-
     private String masked() {
-        String n = number();
-        return n.length() < 8 ? n : n.substring(0, 3) + "****" + n.substring(n.length() - 4);
+        return NUMBER.substring(0, 3) + "****" + NUMBER.substring(7);
     }
 
     private int id(String name) {

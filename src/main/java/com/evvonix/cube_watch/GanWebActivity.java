@@ -579,7 +579,8 @@ public class GanWebActivity extends AppCompatActivity implements BaseLF.BleFragm
             }
         }
         if (getIntent().hasExtra("exFunc")) {
-            exFunc = getIntent().getIntExtra("exFunc", 0);
+            String ex = getIntent().getStringExtra("exFunc");
+            exFunc = ex.isEmpty() ? 0 : Integer.parseInt(ex);
         }
         findViewById(R.id.blll_top_bar).setVisibility(exFunc == 0 ? View.VISIBLE : View.GONE);
         BleModule.getInstance().requestPermissions();

@@ -46,7 +46,7 @@ public class AppDriver {
     }
 
     public final List<Screen> stack = new ArrayList<>();
-    private int toastsSeen, dialogsSeen;
+    private int toastsSeen, dialogsSeen, scriptsSeen;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -54,6 +54,9 @@ public class AppDriver {
 
     /** Starts the named activity, or the manifest's launcher when name is null. */
     public Activity start(String name) throws Exception {
+        // the phone's radio with the stand-in BLE devices in range, and the permissions granted
+        standin.ble.StandInRadio.powerOnAll(app());
+        standin.ble.StandInRadio.allowPermissions(app());
         Intent intent;
         if (name == null) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
@@ -89,6 +92,10 @@ public class AppDriver {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
+            // a service the app starts (the DFU library's) runs as Android runs it
+            for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; changed = true)
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                        .create().startCommand(0, 1);
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen s = stack.get(i);
                 if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
@@ -279,6 +286,10 @@ public class AppDriver {
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) sb.append("\ndialog shown: ").append(dialogs.get(dialogsSeen).getClass().getName());
         Dialog d = topDialog();
         if (d != null) sb.append("\ndialog on top: ").append(d.getClass().getName());
+        synchronized (ShadowPageWebView.scripts) {
+            for (; scriptsSeen < ShadowPageWebView.scripts.size(); scriptsSeen++)
+                sb.append("\npage event: ").append(ShadowPageWebView.scripts.get(scriptsSeen));
+        }
         return sb.toString();
     }
 
@@ -310,7 +321,8 @@ public class AppDriver {
             }
             case "js": {
                 String[] m = rest.split(":", 2);
-                js(m[0], m.length > 1 ? m[1] : null);
+                Object r = js(m[0], m.length > 1 ? m[1] : null);
+                if (r != null) System.out.println("[start] page got back: " + (r instanceof Object[] ? java.util.Arrays.toString((Object[]) r) : r));
                 break;
             }
             case "click": click(rest); break;
@@ -319,6 +331,7 @@ public class AppDriver {
                 type(m[0], m.length > 1 ? m[1] : "");
                 break;
             }
+            case "ble": standin.ble.StandInRadio.step(rest); settle(); break;
             case "back": back(); break;
             case "wait": waitFor(Long.parseLong(rest)); break;
             case "shot": shot(rest); break;

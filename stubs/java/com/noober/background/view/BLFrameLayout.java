@@ -15,4 +15,8 @@ public class BLFrameLayout extends FrameLayout {
     public BLFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public BLFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -31,7 +31,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ota66.sdk.Ota66Bridge;
 import com.priretia.mvvmhabit.app.AppApplication;
 import com.priretia.mvvmhabit.game.GM;
-import com.priretia.mvvmhabit.utils.OtaManager;
 import com.priretia.mvvmhabit.utils.Toasts;
 import com.priretia.mvvmhabit.utils.UploadManager;
 import com.privalix.bluetooth.BleDeviceInfo;
@@ -44,6 +43,7 @@ import com.privalix.bridge.cube.CubeNativeBridge;
 import com.privalix.bridge.cuberobot.CubeRobotNativeBridge;
 import com.privalix.bridge.lib.Cube;
 import com.privalix.bridge.timer.CubeTimerNativeBridge;
+import com.privalix.command.OtaResourceManager;
 import com.privalix.ota.OtaBridge;
 import com.privalix.ota.OtaStatusCallback;
 import com.zenmerel.ota.OtaWCHBridge;
@@ -1468,11 +1468,10 @@ public class NativeBridge extends BleModuleBridge {
  * payload tagged with the entry point's name.
  */
     /**
-     * Picks one element from the first 16 positions of the list, so the list must hold at least 16
-     * entries or nextInt's index will fail in get.
+     * Picks one element from the first 16 positions of the list, or from all of a shorter list.
      */
     private String randomFindDestFacelet(List<String> allFaceletsList) {
-        return allFaceletsList.get(new Random().nextInt(16));
+        return allFaceletsList.get(new Random().nextInt(Math.min(16, allFaceletsList.size())));
     }
 
     /**
@@ -1639,7 +1638,7 @@ public class NativeBridge extends BleModuleBridge {
                         destf = destf.replaceFirst("C", "B").replaceFirst("C", "F").replaceFirst("C", "R").replaceFirst("C", "L");
                         break;
                     case 2:
-                        destf = destf.replaceFirst("C", "L").replaceFirst("C", "R").replaceFirst("C", "L").replaceFirst("C", "F");
+                        destf = destf.replaceFirst("C", "B").replaceFirst("C", "R").replaceFirst("C", "L").replaceFirst("C", "F");
                         break;
                     case 3:
                         destf = destf.replaceFirst("C", "L").replaceFirst("C", "R").replaceFirst("C", "F").replaceFirst("C", "B");
@@ -1725,9 +1724,10 @@ public class NativeBridge extends BleModuleBridge {
             case "oll_pll_":
                 // placeBCorner runs before replaceCenterEdge so that, when all random twists
                 // happen to be zero, the ordered corner entries are already in place; with three
-                // independent draws, that happens with probability 1/27.
+                // independent draws, that happens with probability 1/27. The edges are read through
+                // threeCornerChacks, since its adds leave the sixNumList view unusable.
                 placeBCorner(no0, no1, no2, no3, threeCornerChacks);
-                destf = replaceCenterEdge(sixNumList, destf);
+                destf = replaceCenterEdge(threeCornerChacks, destf);
                 break;
             default:
                 destf = replaceCenterEdge(sixNumList, destf);
@@ -2999,7 +2999,7 @@ public class NativeBridge extends BleModuleBridge {
 
     @JavascriptInterface
     public void ota_version_check(String s) {
-        OtaManager.getInstance().getOtaResource(AppApplication.OTA_URL, new Callback() {
+        OtaResourceManager.getInstance().getOtaResource(AppApplication.OTA_URL, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -3050,12 +3050,12 @@ public class NativeBridge extends BleModuleBridge {
             String fileName = jsonObject.optString("fileName");
             int otaType = jsonObject.getInt("type");
             String address = BleModule.getInstance().getLastBleMacAddress();
-            String name = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress()).name;
             File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String binFilePath = downloadDir.getAbsolutePath() + "/" + fileName;
             if (address == null || address.isEmpty()) {
                 return;
             }
+            String name = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress()).name;
             if ((uri == null || uri.isEmpty()) && !isInsideDir(downloadDir, binFilePath)) {
                 return;
             }

@@ -54,10 +54,10 @@ import com.priretia.mvvmhabit.game.store.CommonDialog
 import com.priretia.mvvmhabit.game.store.CommonResponse
 import com.priretia.mvvmhabit.game.store.CommonUI
 import com.priretia.mvvmhabit.utils.EventReport
-import com.priretia.mvvmhabit.utils.OtaManager
+import com.privalix.command.OtaResourceManager as OtaManager
 import com.priretia.mvvmhabit.utils.Toasts
 import com.priretia.mvvmhabit.utils.getLocale
-import com.priretia.mvvmhabit.utils.getManager
+import com.priretia.mvvmhabit.utils.manager
 import com.priretia.mvvmhabit.utils.set
 import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding2.view.RxView
@@ -594,6 +594,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 binding.blllAccount.visibility = View.GONE
                 binding.tvLogin.visibility = View.GONE
                 skipTo(101)
+                GM.setToken(lastUserInfo?.lastToken)
                 val timeStamp = Date().time
                 viewModel.addRequest(
                     2, false, true,
@@ -847,7 +848,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                 if (null == fragment0) {
                     val loginByCodeFragment = LoginByCodeFragment()
                     loginByCodeFragment.skipFragmentCallback = this
-                    loginByCodeFragment.setLoginListener(loginListener)
+                    loginByCodeFragment.loginListener = loginListener
                     mFragments[0] = loginByCodeFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, loginByCodeFragment, "LoginByCode")
                 } else {
@@ -948,8 +949,8 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                     val bindPhoneFragment = BindPhoneFragment()
                     // tmpToken and loginType must be non-null here. They come from the type 3
                     // response that led to this page.
-                    bindPhoneFragment.setTmpToken(tokenTmpEntity.tmpToken!!)
-                    bindPhoneFragment.setLoginType(tokenTmpEntity.loginType!!)
+                    bindPhoneFragment.tmpToken = tokenTmpEntity.tmpToken!!
+                    bindPhoneFragment.loginType = tokenTmpEntity.loginType!!
                     bindPhoneFragment.skipFragmentCallback = this
                     mFragments[9] = bindPhoneFragment
                     addFragment(com.priretia.mvvmhabit.R.id.frameLayout, bindPhoneFragment, "BindPhoneAcc")
@@ -1073,7 +1074,7 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
 
     fun onChangeEnvClick(): Boolean {
         val isRelease: Boolean? = try {
-            getManager().getBoolean("is_release", false)
+            manager.getBoolean("is_release", false)
         } catch (e: Throwable) {
             e.printStackTrace()
             null

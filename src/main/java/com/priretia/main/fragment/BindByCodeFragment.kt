@@ -377,7 +377,7 @@ class BindByCodeFragment : BaseLF<FragmentBindNewPhoneBinding, MainVm>() {
                 rvItems.adapter =itemAdapter
 
                 //选择国家地区码
-                itemAdapter?.setCallbacks(object: AreaItemAdapter.Callbacks{
+                itemAdapter?.callbacks = (object: AreaItemAdapter.Callbacks{
                     override fun onItemClicked(item: String, position: Int) {
 
                         //获取国家地区码

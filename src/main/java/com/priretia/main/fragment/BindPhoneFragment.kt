@@ -203,7 +203,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
 
         // doCheck receives the full code once input is complete. It sends the same tmpToken and
         // loginType that were used when requesting the code.
-        binding.sfcvCode.setCodeViewCallback(object : SatoFormCodeView.CodeViewCallback() {
+        binding.sfcvCode.setCodeViewCallback(object : SatoFormCodeView.CodeViewCallback {
             override fun doCheck(code: String?) {
                 // 完成输入
                 if("Phone".equals(NPC.LOGIN_TYPE)) {
@@ -299,21 +299,6 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                         binding.sfcvCode.visibility = View.VISIBLE
                         binding.tvSendTo.visibility = View.VISIBLE
                         binding.tvGetCode.visibility = View.VISIBLE
-
-                        // Sending a code also returns a token. It is stored before the user-info
-                        // request so that request runs with it.
-                        var tokenBean = common.data as TokenEntity
-                        GM.setToken(tokenBean.token)
-                        // A value of 1 means an existing password, so the flow finishes by loading
-                        // the user. Any other value moves to step 7 instead.
-                        if (tokenBean.hasPassword == 1) {
-                            var currentTime = Date().time
-                            viewModel.addRequest(4,false,true,
-                                viewModel.model.getUserInfoByToken(currentTime),
-                                viewModel.model2.getUserInfoByToken(currentTime))
-                        } else {
-                            skipFragmentCallback?.skipTo(7)
-                        }
                     }
                     2 -> {
                         var tokenBean = common.data as TokenEntity
@@ -334,7 +319,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                         GM.saveUserInfo(item)
                         // The app user id header is set before the local record is added. Any
                         // request issued after this point then carries it.
-                        BaseInterceptor.myHeader.setAppUserId(item.getAppUserID());
+                        BaseInterceptor.myHeader.setAppUserId(item.appUserID);
                         var currentTime = Date().time
                         // The local record pairs the user with the current time and the token
                         // stored in type 1 or 2.
@@ -425,8 +410,8 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                     list.add(getString(com.priretia.mvvmhabit.R.string.area_code_886))
                     itemAdapter?.submitList(list)
                     recyclerView.adapter = itemAdapter
-                    itemAdapter?.setCallbacks(object : AreaItemAdapter.Callbacks {
-                        override fun onNavigate(item: String?) {
+                    itemAdapter?.callbacks = (object : AreaItemAdapter.Callbacks {
+                        override fun onNavigate(item: String) {
 
                         }
                         override fun onItemClicked(item: String, position: Int) {

@@ -292,7 +292,7 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                 DialogUtils.showSimpleHintDialog(mActivity
                     , getString(R.string.tip)
                     , getString(R.string.dialog_tip_set_pwd), getString(R.string.cancel), getString(R.string.confirm), object : ResultListener<Boolean>() {
-                        override fun onSuccess(result: Boolean) {
+                        override fun onSuccess(result: Boolean?) {
                             super.onSuccess(result)
                         }
                     }
@@ -357,8 +357,8 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                     itemAdapter?.submitList(list)
                     rv.adapter=itemAdapter
 
-                    itemAdapter?.setCallbacks(object : AreaItemAdapter.Callbacks {
-                        override fun onNavigate(item:String?) {
+                    itemAdapter?.callbacks = (object : AreaItemAdapter.Callbacks {
+                        override fun onNavigate(item:String) {
 
                         }
 

@@ -173,7 +173,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
         super.initFlow()
         initCube("kXKiHg8pSW4V+bGFmcvtGQ", "com.priretia.main.fragment.IdentityAuthFragment")
         binding.tvSendTo.text =
-            getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.getUserInfo().phone))
+            getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(if ("Phone" == NPC.LOGIN_TYPE) GM.getUserInfo().phone else GM.getUserInfo().email))
 
         // accountType is sent with every request: 2 for phone login and 3 for any other login
         // type.
@@ -199,7 +199,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
                 binding.etPhoneNum.setFilters(filters)
                 binding.etPhoneNum.setInputType(InputType.TYPE_CLASS_NUMBER)
                 if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().phone)) {
-                    var phone: String = GM.getUserInfo().phone
+                    var phone: String = GM.getUserInfo().phone!!
                     // The stored phone is expected as "<area code> <number>". Only the part after
                     // the first space fills the field. The password request rebuilds the same form
                     // at 247, joining tvAreaCode and the field with a space.
@@ -253,7 +253,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
         binding.tvGetCode.onClick {
 
             binding.tvSendTo.text =
-                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.getUserInfo().phone))
+                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(if ("Phone" == NPC.LOGIN_TYPE) GM.getUserInfo().phone else GM.getUserInfo().email))
             sendCaptcha()
             countdown()
         }
@@ -454,7 +454,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
         super.onHiddenChanged(hidden)
         if (!hidden) {
             binding.tvSendTo.text =
-                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(GM.getUserInfo().phone))
+                getString(com.priretia.mvvmhabit.R.string.code_send_to, StringUtils.formatHidePhoneOrEmail(if ("Phone" == NPC.LOGIN_TYPE) GM.getUserInfo().phone else GM.getUserInfo().email))
             sendCaptcha()
             cancelCountdown()
             countdown()

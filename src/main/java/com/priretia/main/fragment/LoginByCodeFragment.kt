@@ -120,7 +120,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                 // The stored phone is "<area code> <number>", the same shape the request builds
                 // from tvAreaCode and etPhoneNum; only the part after the first space is put back
                 // into the field.
-                var list = pnum.split(" ")
+                var list = pnum!!.split(" ")
                 // A stored phone with no space yields a single element, so the field stays empty
                 // rather than showing the area code.
                 if (list != null && list.isNotEmpty() && list.size > 1) {
@@ -396,7 +396,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
         if (common.success()) {
             if (common._type == 2) {
                 val token = common.getData() as TokenEntity
-                GM.setToken(token.getToken())
+                GM.setToken(token.token)
                 // hasPassword is nullable; only an explicit 1 loads the user info, anything else
                 // (null, 0) goes to step 100 and then step 7.
                 if (token.hasPassword != null && token.hasPassword == 1) {
@@ -434,7 +434,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                 // only after all three.
                 val userInfo = common.getData() as UserInfoEntity
                 GM.saveUserInfo(userInfo)
-                BaseInterceptor.myHeader.setAppUserId(userInfo.getAppUserID())
+                BaseInterceptor.myHeader.setAppUserId(userInfo.appUserID)
                 GM.addUserInfo(
                     LocalUserInfoEntity(
                         userInfo,
@@ -457,7 +457,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                         getString(R.string.dialog_tip_set_pwd),
                         getString(R.string.cancel),
                         getString(R.string.confirm),
-                        object : ResultListener<Boolean?>() {
+                        object : ResultListener<Boolean>() {
                             override fun onSuccess(t: Boolean?) {
                                 super.onSuccess(t)
                             }
@@ -524,7 +524,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                 list.add(getString(R.string.area_code_886))
                 itemAdapter?.submitList(list)
                 rvItems.adapter = itemAdapter
-                itemAdapter?.setCallbacks(object: AreaItemAdapter.Callbacks {
+                itemAdapter?.callbacks = (object: AreaItemAdapter.Callbacks {
                     override fun onItemClicked(item: String, position: Int){
                         // Entries are expected to hold the code after a literal "|+"; an entry
                         // without that separator has no element 1 and throws

@@ -84,9 +84,9 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
             val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
             binding.etPhoneNum.filters = filters
             binding.etPhoneNum.inputType = InputType.TYPE_CLASS_NUMBER
-            if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().getPhone())) {
+            if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().phone)) {
                 // stored as "<area code> <number>"
-                val phone = GM.getUserInfo().getPhone()
+                val phone = GM.getUserInfo().phone!!
                 // Only the part after the first space is shown; the area code prefix is not
                 // restored into tvAreaCode, which keeps whatever it already shows.
                 val list = phone.split(" ")
@@ -107,7 +107,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     params.put("pageId", 100001)
                     params.put("interactionId", 1)
                     EventReport.eventReport(
-                        viewModel as BaseVM?,
+                        viewModel as BaseVM,
                         mActivity,
                         "2001",
                         params.toString()
@@ -120,7 +120,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     params.put("pageId", 100001)
                     params.put("interactionId", 2)
                     EventReport.eventReport(
-                        viewModel as BaseVM?,
+                        viewModel as BaseVM,
                         mActivity,
                         "2001",
                         params.toString()
@@ -136,8 +136,8 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
             // TYPE_TEXT_VARIATION_EMAIL_ADDRESS is set without TYPE_CLASS_TEXT, so only the
             // variation bits are applied.
             binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().getEmail())) {
-                binding.etPhoneNum.setText(GM.getUserInfo().getEmail())
+            if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().email)) {
+                binding.etPhoneNum.setText(GM.getUserInfo().email)
             }
 
             binding.ivLoginByCodeM.visibility = View.GONE
@@ -148,7 +148,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     params.put("pageId", 100005)
                     params.put("interactionId", 1)
                     EventReport.eventReport(
-                        viewModel as BaseVM?,
+                        viewModel as BaseVM,
                         mActivity,
                         "2001",
                         params.toString()
@@ -161,7 +161,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     params.put("pageId", 100005)
                     params.put("interactionId", 2)
                     EventReport.eventReport(
-                        viewModel as BaseVM?,
+                        viewModel as BaseVM,
                         mActivity,
                         "2001",
                         params.toString()
@@ -197,7 +197,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     params.put("pageId", 100001)
                     params.put("interactionId", 3)
                     EventReport.eventReport(
-                        viewModel as BaseVM?,
+                        viewModel as BaseVM,
                         mActivity,
                         "2001",
                         params.toString()
@@ -233,7 +233,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     params.put("pageId", 100005)
                     params.put("interactionId", 3)
                     EventReport.eventReport(
-                        viewModel as BaseVM?,
+                        viewModel as BaseVM,
                         mActivity,
                         "2001",
                         params.toString()
@@ -307,7 +307,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                 params.put("pageId", 100001)
                 params.put("interactionId", 4)
                 EventReport.eventReport(
-                    viewModel as BaseVM?,
+                    viewModel as BaseVM,
                     mActivity,
                     "2001",
                     params.toString()
@@ -317,7 +317,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                 params.put("pageId", 100005)
                 params.put("interactionId", 4)
                 EventReport.eventReport(
-                    viewModel as BaseVM?,
+                    viewModel as BaseVM,
                     mActivity,
                     "2001",
                     params.toString()
@@ -432,7 +432,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                         getString(R.string.cancel),
                         getString(R.string.confirm),
                         object : ResultListener<Boolean>() {
-                            override fun onSuccess(result: Boolean) {
+                            override fun onSuccess(result: Boolean?) {
                                 super.onSuccess(result)
                             }
                         })
@@ -508,12 +508,12 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                 data.add(getString(R.string.area_code_886))
                 itemAdapter?.submitList(data)
                 rv.adapter = itemAdapter
-                itemAdapter?.setCallbacks( object : AreaItemAdapter.Callbacks {
-                    override fun onItemClicked(item: String?, position: Int) {
+                itemAdapter?.callbacks = ( object : AreaItemAdapter.Callbacks {
+                    override fun onItemClicked(item: String, position: Int) {
                         // The item string is split on the literal "|+", so area[1] is the text
                         // after that separator; an item without it throws an
                         // IndexOutOfBoundsException here.
-                        val area = item!!.split("|+")
+                        val area = item.split("|+")
                         binding.tvAreaCode.text = area[1]
                         // This refers to the popupWindow parameter, not the field, though both
                         // point to the same window once creation finishes.
@@ -521,7 +521,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                         itemAdapter?.notifyDataSetChanged()
                     }
 
-                    override fun onNavigate(item: String?) {
+                    override fun onNavigate(item: String) {
 
                     }
                 })

@@ -530,7 +530,7 @@ class RegFragment : BaseLF<FragmentRegBinding, MainVm>() {
 
                         }
                     }
-                    itemAdapter?.setCallbacks(callbacks)
+                    itemAdapter?.callbacks = callbacks
                 }
 
                 override fun onDismiss() {

@@ -54,7 +54,7 @@ class SetPwdLoginFragment : BaseLF<FragmentSetPwdBinding, MainVm>() {
     }
 
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
-        return R.layout.fragment_set_pwd
+        return com.priretia.main.R.layout.fragment_set_pwd
     }
 
     /**

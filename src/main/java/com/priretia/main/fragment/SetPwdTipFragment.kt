@@ -28,7 +28,7 @@ class SetPwdTipFragment : BaseLF<FragmentSetPwdTipBinding, MainVm>() {
     }
 
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
-        return R.layout.fragment_set_pwd_tip
+        return com.priretia.main.R.layout.fragment_set_pwd_tip
     }
     override fun initArgument(): Int {
         return 0

@@ -82,7 +82,7 @@ class StopServerFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int  {
-        return R.layout.fragment_stop_server
+        return com.priretia.main.R.layout.fragment_stop_server
     }
 
     fun doRequest(){

@@ -116,7 +116,7 @@ class SwitchAccountFragment : BaseLF<FragmentSwitchAccountBinding, MainVm>() {
                         getString(com.priretia.mvvmhabit.R.string.dialog_tip_set_pwd),
                         getString(com.priretia.mvvmhabit.R.string.cancel),
                         getString(com.priretia.mvvmhabit.R.string.confirm),
-                        object : ResultListener<Boolean?>() {
+                        object : ResultListener<Boolean>() {
                             override fun onSuccess(result: Boolean?) {
                                 super.onSuccess(result)
                             }
@@ -240,7 +240,7 @@ class SwitchAccountFragment : BaseLF<FragmentSwitchAccountBinding, MainVm>() {
         if (list.isNotEmpty()) {
             // Entry 0 is the default selection on entry.
             lastUserInfo = list[0]
-            itemAdapter?.setCheckedItemPos(0)
+            itemAdapter?.checkedItemPos = 0
             initUserInfo()
         }
     }
@@ -291,7 +291,7 @@ class SwitchAccountFragment : BaseLF<FragmentSwitchAccountBinding, MainVm>() {
                     itemAdapter?.submitList(GM.getLastUserInfoList())
                     rvItems.adapter = itemAdapter
                     itemAdapter?.callbacks = object : AccountItemAdapter.Callbacks {
-                        override fun onNavigate(userInfoEntity: LocalUserInfoEntity?) {
+                        override fun onNavigate(userInfoEntity: LocalUserInfoEntity) {
                             CommonDialog(R.layout.dialog_layout)
                                 .setmGravity(android.view.Gravity.CENTER)
                                 .setConvert { viewHolder: BaseViewHolder, dialog: BaseDF, manager: FragmentManager? ->

@@ -68,7 +68,7 @@ class UpgradeFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int {
-        return R.layout.fragment_upgrade
+        return com.priretia.main.R.layout.fragment_upgrade
     }
 
     fun doRequest(

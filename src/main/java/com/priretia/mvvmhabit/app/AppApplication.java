@@ -55,6 +55,7 @@ public class AppApplication extends BaseApplication {
     public static String THINKING_ANALYTICS_APP_ID = "";
 
     public static String OTA_UPDATE_URL = "";
+    public static String UPLOAD_HOST = "";
 
     @Override
     protected void attachBaseContext(Context base) {

@@ -38,7 +38,7 @@ class AccountItemAdapter : ListAdapter<LocalUserInfoEntity, AccountItemAdapter.V
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         holder.tvName.text = item.userInfo.nickName
-        holder.tvLastLoginTime.text = holder.tvLastLoginTime.context.getTimeString(item.lastLoginTime)
+        holder.tvLastLoginTime.text = getTimeString(holder.tvLastLoginTime.context, item.lastLoginTime)
         holder.ivClean.setOnClickListener {
             callbacks?.onNavigate(item)
         }

@@ -155,14 +155,25 @@ public class BaseATest {
     }
 
     @Test
-    public void authorizationOnlyWhenAskedAndUnauthorizedClearsUserInfo() throws Exception {
+    public void authorizationWhenAskedAndAnInvalidSessionClearsUserInfo() throws Exception {
         GM.setAuthorization("Bearer abc");
         send(3, true, LOGOUT, new Object[]{200, "{\"code\":\"200\"}"});
         assertEquals("Bearer abc", headers.get(LOGOUT + " authorization"));
 
-        send(4, true, LOGOUT, new Object[]{401, ""});
+        send(4, true, LOGOUT, new Object[]{200, "{\"code\":\"401\",\"msg\":\"please log in again\"}"});
         assertEquals(1, activity.signedOut);
+        send(4, true, LOGOUT, new Object[]{401, ""});
+        assertEquals(2, activity.signedOut);
         assertEquals(1, activity.replies.size());
+    }
+
+    @Test
+    public void loadingDialogShowsAndHides() {
+        activity.showLoading();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        activity.hideLoading();
+        assertFalse(loading.isShowing());
     }
 
     @Test
