@@ -5,8 +5,8 @@
  *   Select, Create, Set PRN, Calculate checksum (CRC32) and Execute on the command object (the init packet, which
  *   for this stand-in holds the image size, 4 bytes low first) and the data objects;
  * - an image service (FF80: write FF81, notify FF82) driven by the stand-in WCH OTA library and 66 OTA SDK:
- *   1 info -> chip type and image size, 2 erase(size), 3 program(offset, bytes), 4 verify(offset, bytes),
- *   5 end(CRC32 of the image); each answered with its op code and a status byte (0 ok).
+ *   1 info -> chip type and image size, 2 erase(size, up to its 64 KB flash), 3 program(offset, bytes),
+ *   4 verify(offset, bytes), 5 end(CRC32 of the image); each answered with its op code and a status byte (0 ok).
  * When an update is complete the new image is installed and the device restarts (its link drops).
  */
 package standin.ble;
@@ -28,7 +28,7 @@ import java.util.zip.CRC32;
 public final class StandInFirmware {
     public static final UUID IMAGE = StandInDevice.uuid("FF80"), IMAGE_WRITE = StandInDevice.uuid("FF81"),
             IMAGE_NOTIFY = StandInDevice.uuid("FF82");
-    public static final int CHIP_TYPE = 3;
+    public static final int CHIP_TYPE = 3, FLASH_SIZE = 0x10000;
     private static final int DFU_COMMAND = 1, DFU_DATA = 2, DFU_RESPONSE = 0x60, DFU_OK = 1, DFU_NOT_SUPPORTED = 2;
 
     /** The image it runs; the number of updates installed. */
@@ -135,10 +135,16 @@ public final class StandInFirmware {
             case 1:
                 answer(imageNotify, buffer(op, 0, CHIP_TYPE).putInt(image.length));
                 return;
-            case 2:
-                flash = new byte[in.getInt()];
+            case 2: {
+                int size = in.getInt();
+                if (size > FLASH_SIZE) {
+                    status = 1;
+                    break;
+                }
+                flash = new byte[size];
                 Arrays.fill(flash, (byte) 0xFF);
                 break;
+            }
             case 3:
             case 4: {
                 int offset = in.getInt(), n = in.remaining();

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
@@ -19,7 +20,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Puts the stand-in BLE devices (stubs/java/standin/ble) on Robolectric's Bluetooth: switches the
  * adapter on, registers each device's advertisement with the LE scanner, so the app's scan finds it,
- * and answers the app's GATT connection with the device's service. Used by the tests and ./start.
+ * and answers the app's GATT connection with the device's services (its own and its firmware updater's), the GATT
+ * callbacks coming from a thread of their own as on Android (BinderThreadCallback). Used by the tests and ./start.
  */
 public final class StandInRadio {
     public static StandInCube cube;
@@ -44,6 +46,7 @@ public final class StandInRadio {
             shadowOf(device).setName(d.name);
             shadowOf(device).setGattConnectionInterceptor(gatt -> {
                 ShadowBluetoothGatt s = shadowOf(gatt);
+                s.setGattCallback(new BinderThreadCallback(s.getGattCallback()));
                 s.addDiscoverableService(d.service);
                 s.allowCharacteristicNotification(d.notifyCharacteristic);
                 s.addDiscoverableService(d.firmware.dfu);
@@ -58,6 +61,13 @@ public final class StandInRadio {
             shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
                     new ScanResult(device, ScanRecord.parseFromBytes(d.scanRecord()), -50, SystemClock.elapsedRealtimeNanos()));
         }
+    }
+
+    /** A device that is not in range: connecting to it fails as on Android, after the stack's 30 s, with status 133. */
+    public static void outOfRange(Application app, String address) {
+        BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(address);
+        shadowOf(device).setGattConnectionInterceptor(gatt -> new Handler(Looper.getMainLooper()).postDelayed(() ->
+                shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED), 30000));
     }
 
     /** What a user does on the permission dialogs and the location switch: allows them. */

@@ -81,7 +81,7 @@ public class OneKeyLoginManager {
         privacy.setChecked(config.privacyState);
         privacy.setVisibility(config.checkBoxHidden ? View.GONE : View.VISIBLE);
         String[] t = config.privacyText;
-        privacy.setText(t.length < 5 ? config.privacyOneName : t[0] + config.privacyOneName + t[1] + t[4]);
+        privacy.setText(t.length < 5 ? config.privacyOneName : t[0] + " " + config.privacyOneName + " " + t[4]);
         content.addView(privacy);
         page = new Dialog(activity);
         page.setContentView(content);

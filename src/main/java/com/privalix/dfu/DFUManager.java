@@ -23,7 +23,7 @@ public class DFUManager {
                 .setPacketsReceiptNotificationsValue(settings.numberOfPackets)
                 .setDisableNotification(true)
                 .setForeground(false)
-                .setZip(file.getUri(), file.getUri().getPath());
+                .setZip(file.getUri());
         return starter.start(context, DFUService.class);
     }
 }

@@ -25,8 +25,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         // 播放闹钟铃声
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         Ringtone ringtone = RingtoneManager.getRingtone(context, alarmSound);
-        // getRingtone can return null when no alarm sound is configured, so this call can throw.
-        ringtone.play();
+        // getRingtone returns null when there is no alarm sound to play.
+        if (ringtone != null) ringtone.play();
 
         // 震动
         Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);

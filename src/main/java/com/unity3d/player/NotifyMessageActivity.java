@@ -95,9 +95,6 @@ public class NotifyMessageActivity extends BaseA<ActivityEmptyBinding, BossVm> {
                     }
                 }else {
                     Log.e(TAG, "getData null");
-                    // Without a data URI nothing is forwarded and the activity never finishes,
-                    // since the finishing handler is never posted.
-                    return;
                 }
                 Bundle bundle = intent.getExtras();
                 if (bundle != null)

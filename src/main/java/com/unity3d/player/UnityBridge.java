@@ -46,9 +46,11 @@ import com.blankj.utilcode.util.LanguageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.privalix.bluetooth.BleCallback;
 import com.privalix.bluetooth.BleDeviceInfo;
 import com.privalix.bluetooth.BleModule;
 import com.privalix.bridge.BleModuleBridge;
+import com.privalix.command.OtaResourceManager;
 import com.privalix.ota.OtaBridge;
 import com.privalix.ota.OtaStatusCallback;
 import com.privalix.pay.GanPayManager;
@@ -65,7 +67,6 @@ import com.priretia.mvvmhabit.utils.CalendarReminderUtils;
 import com.priretia.mvvmhabit.utils.EventReport;
 import com.priretia.mvvmhabit.utils.FileUtil;
 import com.priretia.mvvmhabit.utils.LanguageSettingUtilKt;
-import com.priretia.mvvmhabit.utils.OtaManager;
 import com.priretia.mvvmhabit.utils.Toasts;
 import com.king.zxing.util.CodeUtils;
 import com.luck.picture.lib.basic.PictureSelectionModel;
@@ -101,6 +102,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -165,6 +167,8 @@ public class UnityBridge extends BleModuleBridge {
         mViewModel = viewModel;
 
         mApi = WXAPIFactory.createWXAPI(activity, appId);
+        BleModule.getInstance().removeBleCallback(unityBleCallback);
+        BleModule.getInstance().addBleCallback(unityBleCallback);
     }
 
     public int getNetWorkType(String data) {
@@ -581,6 +585,88 @@ public class UnityBridge extends BleModuleBridge {
     String appId = AppApplication.APP_SECRET_WEICHAT;
     private IWXAPI mApi;
 
+    /**
+     * BLE events go to Unity under their own names, with the payloads the web screen gives its page.
+     */
+    private final BleCallback unityBleCallback = new BleCallback() {
+        private void send(String method, Object... keyValues) {
+            JSONObject json = new JSONObject();
+            try {
+                for (int i = 0; i < keyValues.length; i += 2) {
+                    json.put((String) keyValues[i], keyValues[i + 1]);
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            callUnity(method, json.toString());
+        }
+
+        @Override
+        public void onPermissionUpdated(boolean[] permissions) {
+            send("onPermissionUpdated", "permissions", Arrays.toString(permissions));
+        }
+
+        @Override
+        public void onScanStarted() {
+            send("onScanStarted");
+        }
+
+        @Override
+        public void onScanFound(String deviceInfo) {
+            callUnity("onScanFound", deviceInfo);
+        }
+
+        @Override
+        public void onScanCompleted() {
+            send("onScanCompleted");
+        }
+
+        @Override
+        public void onConnect(String mac, int status) {
+            send("onConnect", "address", mac, "errorCode", status);
+        }
+
+        @Override
+        public void onDisconnect(String mac, int status) {
+            send("onDisconnect", "address", mac, "reason", status);
+        }
+
+        @Override
+        public void onCharacteristicRead(String mac, String service, String characteristic, byte[] value, int status) {
+            send("onCharacteristicRead", "address", mac, "service", service, "characteristic", characteristic, "data", Arrays.toString(value), "errorCode", status);
+        }
+
+        @Override
+        public void onCharacteristicChange(String mac, String service, String characteristic, byte[] value) {
+            send("onCharacteristicChange", "address", mac, "service", service, "characteristic", characteristic, "data", Arrays.toString(value));
+        }
+
+        @Override
+        public void onReceiveJSONData(String data) {
+            callUnity("onReceiveJSONData", data);
+        }
+
+        @Override
+        public void onCharacteristicWrite(String mac, String service, String characteristic, int status) {
+        }
+
+        @Override
+        public void onEnableNotification(String mac, String service, String characteristic, boolean enable, int status) {
+        }
+
+        @Override
+        public void onEnableIndications(String mac, String service, String characteristic, boolean enable, int status) {
+        }
+
+        @Override
+        public void onRequestConnectionPriority(String mac, int status) {
+        }
+
+        @Override
+        public void onWriteDescriptor(String mac, String service, String descriptor, int status) {
+        }
+    };
+
 
     @Override
     public boolean bleConnect(String macAddress) {
@@ -588,9 +674,6 @@ public class UnityBridge extends BleModuleBridge {
 
         if (connected) { //连接成功 记录设备
             BleModule.getInstance().setLastBleMacAddress(macAddress);
-            BleModule.getInstance().getCommandModel(macAddress).setSalt(macAddress);
-        } else {
-            BleModule.getInstance().getCommandModel(macAddress).setSalt("");
         }
         return connected;
     }
@@ -611,10 +694,6 @@ public class UnityBridge extends BleModuleBridge {
             macAddress = BleModule.getInstance().getLastBleMacAddress();
         }
         boolean disConnected = BleModule.getInstance().disconnect(macAddress) == 0;
-
-        if (disConnected) {
-            BleModule.getInstance().getCommandModel(macAddress).setSalt("");
-        }
 
         return disConnected;
     }
@@ -954,7 +1033,7 @@ public class UnityBridge extends BleModuleBridge {
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // 请求定位权限
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-
+            return 0;
         }
 
         LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
@@ -1164,11 +1243,12 @@ public class UnityBridge extends BleModuleBridge {
 
     public void bleOta(String macAddress, String updateUri, String fileName, int otaType) {
 
-        String deviceName = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress()).name;
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName;
         if (macAddress == null || macAddress.isEmpty()) {
             return;
         }
+        BleDeviceInfo otaDevice = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress());
+        String deviceName = otaDevice == null ? "" : otaDevice.name;
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName;
 
         this.otaDeviceAddress = macAddress;
         this.otaDeviceName = deviceName;
@@ -1243,7 +1323,7 @@ public class UnityBridge extends BleModuleBridge {
      * check ota version
      */
     public void otaVersionCheck() {
-        OtaManager.getInstance().getOtaResource(NPC.environment.getOtaUrl(), new okhttp3.Callback() {
+        OtaResourceManager.getInstance().getOtaResource(NPC.environment.getOtaUrl(), new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
             }
@@ -1344,7 +1424,7 @@ public class UnityBridge extends BleModuleBridge {
      * unity调用，用浏览器打开网址
      */
     public int openUrlExternal(String data) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
             JSONObject json = new JSONObject(data);
 
@@ -1427,7 +1507,7 @@ public class UnityBridge extends BleModuleBridge {
             //没有授权
             ActivityCompat.requestPermissions(mActivity,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                    10001);
+                    1);
         }
         return 0;
     }
@@ -1439,8 +1519,8 @@ public class UnityBridge extends BleModuleBridge {
     public int clearCache(String data) {
         Log.d("GanJS", "clearCache");
         int Theme_Version = GM.Asp.getInt("Theme_Version");
-        FileUtils.deleteFilesInDir("${filesDir}/CubeStation/theme/" + Theme_Version);
-        FileUtils.delete("${filesDir}/CubeStation/theme/" + Theme_Version);
+        FileUtils.deleteFilesInDir(mActivity.getFilesDir() + "/CubeStation/theme/" + Theme_Version);
+        FileUtils.delete(mActivity.getFilesDir() + "/CubeStation/theme/" + Theme_Version);
 
         GM.Asp.put("Theme_Version", 0);
         GM.Asp.remove("Theme_type_login_bg", true);
@@ -1468,7 +1548,7 @@ public class UnityBridge extends BleModuleBridge {
     public int getEventPermissionStatus(String data) {
         JSONObject json = new JSONObject();
         try {
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 //没有授权
                 json.put("status", 0);
             } else {
@@ -1483,7 +1563,7 @@ public class UnityBridge extends BleModuleBridge {
 
 
     public int requestEventPermission(String data) {
-        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
 
             //没有授权
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 1);

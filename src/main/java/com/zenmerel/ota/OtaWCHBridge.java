@@ -235,9 +235,6 @@ public class OtaWCHBridge extends OtaBridge {
                                 // below does not run for it; status 99 and the flag reset are
                                 // therefore repeated here.
                                 Log.e(TAG, "OTA更新异常：" + 99);
-                                if (otaStatusCallback != null) {
-                                    otaStatusCallback.onOtaStatusChange(String.valueOf(99));
-                                }
                                 setOTAStatus(99);
                                 isUpdating = false;
                             }
@@ -264,9 +261,6 @@ public class OtaWCHBridge extends OtaBridge {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "OTA更新异常：" + 99);
-                        if (otaStatusCallback != null) {
-                            otaStatusCallback.onOtaStatusChange(String.valueOf(99));
-                        }
                         setOTAStatus(99);
                         isUpdating = false;
                     }

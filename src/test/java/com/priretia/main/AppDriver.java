@@ -57,6 +57,10 @@ public class AppDriver {
         // the phone's radio with the stand-in BLE devices in range, and the permissions granted
         standin.ble.StandInRadio.powerOnAll(app());
         standin.ble.StandInRadio.allowPermissions(app());
+        // the phone's calendar storage
+        Robolectric.setupContentProvider(standin.calendar.StandInCalendarProvider.class, standin.calendar.StandInCalendarProvider.AUTHORITY);
+        // the phone's shared storage
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         Intent intent;
         if (name == null) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
@@ -99,7 +103,11 @@ public class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Screen s = stack.get(i);
                 if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
+                    // a screen may start the next one as it closes (a trampoline such as a tapped push)
+                    ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
                     finish(s);
+                    if (next != null && next.intent.getComponent() != null && next.intent.getComponent().getPackageName().equals(app().getPackageName()))
+                        launch(next.intent, null, -1);
                     changed = true;
                 }
             }
@@ -179,13 +187,25 @@ public class AppDriver {
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             if (d.isShowing() && d.getWindow() != null) {
-                View v = d.getWindow().getDecorView().findViewById(id);
-                if (v != null && v.isShown()) return v;
+                View v = shown(d.getWindow().getDecorView(), id);
+                if (v != null) return v;
             }
         }
-        View v = top().getWindow().getDecorView().findViewById(id);
+        View v = shown(top().getWindow().getDecorView(), id);
+        if (v == null) v = top().getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no visible view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    /** The first shown view with that id (hidden fragments keep views of the same ids), or null. */
+    static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     public void click(String idName) throws Exception {
@@ -293,7 +313,10 @@ public class AppDriver {
         return sb.toString();
     }
 
-    private static String toastText(Toast t) {
+    static String toastText(Toast t) {
+        if (t.getView() instanceof TextView) return ((TextView) t.getView()).getText().toString();
+        if (t.getView() instanceof ViewGroup && ((ViewGroup) t.getView()).getChildAt(0) instanceof TextView)
+            return ((TextView) ((ViewGroup) t.getView()).getChildAt(0)).getText().toString(); // a custom toast layout
         try {
             return String.valueOf(shadowOf(t).getTextOfLatestToast());
         } catch (RuntimeException e) {
@@ -332,6 +355,13 @@ public class AppDriver {
                 break;
             }
             case "ble": standin.ble.StandInRadio.step(rest); settle(); break;
+            case "grant": shadowOf(app()).grantPermissions("android.permission." + rest); break;
+            case "alarm": {
+                org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(app().getSystemService(android.app.AlarmManager.class));
+                if (alarms.peekNextScheduledAlarm() != null) alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+                settle();
+                break;
+            }
             case "back": back(); break;
             case "wait": waitFor(Long.parseLong(rest)); break;
             case "shot": shot(rest); break;

@@ -22,7 +22,7 @@ public class AppStart {
         List<String> args = new ArrayList<>();
         for (String a : System.getProperty("start.args", "").split("\n")) if (!a.isEmpty()) args.add(a);
         String activity = null;
-        if (!args.isEmpty() && !args.get(0).matches("(unity|js|click|type|wait|shot|ble):.*|back")) activity = args.remove(0);
+        if (!args.isEmpty() && !args.get(0).matches("(unity|js|click|type|wait|shot|ble|grant):.*|back|alarm")) activity = args.remove(0);
         AppDriver driver = new AppDriver();
         System.out.println("[start] application " + driver.app().getClass().getName() + " created");
         driver.start(activity);

@@ -2,6 +2,7 @@ package com.priretia.main;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -35,9 +36,9 @@ public class BackendStandIn {
         if (url == null) throw new IllegalStateException("the backend stand-in did not start");
         Thread drain = new Thread(() -> {
             try {
-                while (out.readLine() != null) {
-                    // the server's console: requests and codes "sent"
-                }
+                // the server's console (requests, codes "sent"), shown with -Ddebug.server=true
+                for (String l; (l = out.readLine()) != null; )
+                    if (Boolean.getBoolean("debug.server")) System.out.println("server: " + l);
             } catch (Exception ignored) {
             }
         });
@@ -48,7 +49,7 @@ public class BackendStandIn {
     }
 
     /** Sends a request to the stand-in and returns its body. */
-    public static String call(String method, String path, String jsonBody, String token) throws Exception {
+    public static String call(String method, String path, String jsonBody, String token) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url + "/" + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("token", token);

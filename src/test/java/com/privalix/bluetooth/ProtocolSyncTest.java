@@ -47,7 +47,9 @@ public class ProtocolSyncTest {
             ble.initBleModule("1234567890abcdef", false);
             ble.syncProtocol(base + "/files/ble_rules.json");
             SharedPreferences sp = activity.getSharedPreferences("GAN_BULE", 0);
-            for (int i = 0; i < 100 && sp.getString("GanSDK_ProtocolWislideWriteV1.alpha", "").isEmpty(); i++) Thread.sleep(50);
+            for (int i = 0; i < 100 && (sp.getString("GanSDK_ProtocolWislideWriteV1.alpha", "").isEmpty()
+                    || sp.getString("GanSDK_ProtocolRobotV1.alpha", "").isEmpty() || sp.getInt("BLE_PROTOCOL_VERSION", 0) != 1); i++)
+                Thread.sleep(50);
 
             assertEquals(1, sp.getInt("BLE_PROTOCOL_VERSION", 0));
             assertEquals(new String(Files.readAllBytes(Path.of("src/main/assets/GanSDK_ProtocolRobotV1.alpha"))),

@@ -15,4 +15,8 @@ public class BLTextView extends AppCompatTextView {
     public BLTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public BLTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -3055,7 +3055,8 @@ public class NativeBridge extends BleModuleBridge {
             if (address == null || address.isEmpty()) {
                 return;
             }
-            String name = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress()).name;
+            BleDeviceInfo otaDevice = BleModule.getInstance().findConnectedDeviceByAddress(address);
+            String name = otaDevice == null ? "" : otaDevice.name;
             if ((uri == null || uri.isEmpty()) && !isInsideDir(downloadDir, binFilePath)) {
                 return;
             }

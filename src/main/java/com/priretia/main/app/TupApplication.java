@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.priretia.main.AppRouteGroup;
 import com.priretia.mvvmhabit.app.AppApplication;
 import com.priretia.mvvmhabit.module.config.ModuleLifecycleConfig;
 
@@ -26,6 +28,7 @@ public class TupApplication extends AppApplication {
         super.onCreate();
         //初始化模块化框架
         ModuleLifecycleConfig.getInstance().initModuleAhead(this);
+        ARouter.getInstance().addRouteGroup(new AppRouteGroup());
     }
 
     @Override

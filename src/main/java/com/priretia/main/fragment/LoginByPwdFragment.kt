@@ -186,8 +186,8 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                 }
 
 
-                // Code 101 is sent before the phone-number check below, so an empty phone can
-                // still trigger it; on failure, initServerResponse sends 100 to undo it.
+                // Code 101 is sent before the phone-number check below, so an empty phone undoes
+                // it with 100; on failure, initServerResponse sends 100 to undo it.
                 if (skipFragmentCallback != null) {
                     skipFragmentCallback!!.skipTo(101)
                 }
@@ -205,6 +205,7 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
                     // Only phone login rejects an empty account field; email login sends whatever
                     // text is present, including an empty string.
                     if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
+                        skipFragmentCallback?.skipTo(100)
                         Toasts.show(getString(R.string.please_input_phone))
                         return@Consumer
                     }

@@ -382,6 +382,7 @@ class RegFragment : BaseLF<FragmentRegBinding, MainVm>() {
                             viewModel.model2.getUserInfoByToken(time)
                         )
                     } else {
+                        skipFragmentCallback?.skipTo(100)
                         skipFragmentCallback?.skipTo(7)
                     }
                 }

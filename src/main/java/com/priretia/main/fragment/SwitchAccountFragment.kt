@@ -317,7 +317,7 @@ class SwitchAccountFragment : BaseLF<FragmentSwitchAccountBinding, MainVm>() {
                                         if (GM.getLastUserInfoList().size == 1){
                                             initUserInfo()
                                         }
-                                        itemAdapter?.notifyDataSetChanged()
+                                        itemAdapter?.submitList(GM.getLastUserInfoList())
                                         dialog.dismiss()
                                     }
                                     viewHolder.getView<View>(R.id.left_tv).setOnClickListener { dialog.dismiss() }

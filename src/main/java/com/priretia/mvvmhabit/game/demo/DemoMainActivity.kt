@@ -55,7 +55,7 @@ class DemoMainActivity : BaseA<ActivityDemoMainBinding, DemoVm>() {
         currentIndex = position
         // The adapter is already set up by initTab before restore runs, since initFlow runs during
         // creation.
-        navItemAdapter.setSelectedItem(items[currentIndex])
+        navItemAdapter.selectedItem = items[currentIndex]
     }
 
     override fun initVM() = DemoVm::class.java
@@ -89,12 +89,12 @@ class DemoMainActivity : BaseA<ActivityDemoMainBinding, DemoVm>() {
             adapter = navItemAdapter
         }
         navItemAdapter.submitList(items)
-        navItemAdapter.setCallbacks(object : NavItemAdapter.Callbacks {
+        navItemAdapter.callbacks = object : NavItemAdapter.Callbacks {
             override fun onItemClicked(item: NavItem, position: Int) {
                 // Clicking the tab that is already selected does nothing, so its fragment is not
                 // hidden and shown again.
                 if (item != navItemAdapter.selectedItem) {
-                    navItemAdapter.setSelectedItem(item)
+                    navItemAdapter.selectedItem = item
                     currentIndex = position
                     setFragments(currentIndex)
                 }
@@ -109,8 +109,8 @@ class DemoMainActivity : BaseA<ActivityDemoMainBinding, DemoVm>() {
                     setFragments(currentIndex)
                 }
             }
-        })
-        navItemAdapter.setSelectedItem(items.first())
+        }
+        navItemAdapter.selectedItem = items.first()
     }
 
     private fun refresh() {

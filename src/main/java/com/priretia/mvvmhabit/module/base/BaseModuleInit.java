@@ -2,7 +2,9 @@ package com.priretia.mvvmhabit.module.base;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 /**
  * 基础组件初始化
@@ -14,6 +16,13 @@ public class BaseModuleInit implements IModuleInit {
      */
     @Override
     public boolean onInitAhead(Application application) {
+        // ARouter's own services (init looks up its interceptor service) are found by a dex scan that
+        // finds nothing when the app runs on the JVM, so their route group is loaded here first.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(application);
         // Returns false in both phases; the caller decides what the result means.
         return false;
