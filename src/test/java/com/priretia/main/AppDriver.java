@@ -339,7 +339,8 @@ public class AppDriver {
         switch (p[0]) {
             case "unity": {
                 String[] m = rest.split(":", 2);
-                unity(m[0], m.length > 1 ? m[1] : null);
+                Object r = unity(m[0], m.length > 1 ? m[1] : null);
+                if (r != null) System.out.println("[start] Unity got back: " + r);
                 break;
             }
             case "js": {
