@@ -464,6 +464,7 @@ public class WebActivity extends AppCompatActivity {
                 sendEvent("onReceiveJSONData", jsonData);
             }
         };
+        BleModule.getInstance().initBleModule("1234567890abcdef", false);
         BleModule.getInstance().open(this, bleCallback);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override

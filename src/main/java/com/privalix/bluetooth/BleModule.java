@@ -69,7 +69,7 @@ public class BleModule {
     private static BleModule bleModule;
     private static final long SCAN_DURATION = 30 * 1000;
 
-    private String lastBleMacAddress;
+    private String lastBleMacAddress = "";
 
     public static final String APP_ID = "1";
     private static String APP_PACKAGE_NAME = "com.privalix.cubestation";

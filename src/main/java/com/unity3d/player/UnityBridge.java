@@ -1052,9 +1052,8 @@ public class UnityBridge extends BleModuleBridge {
                     return 0;
                 }
 
+                final boolean[] hadLocation = {false};
                 locationManager.requestLocationUpdates(locationProvider, 1000, 0, new LocationListener() {
-
-                    private boolean hadLocation = false;
 
                     @Override
                     public void onLocationChanged(@NonNull Location location) {
@@ -1065,7 +1064,7 @@ public class UnityBridge extends BleModuleBridge {
                             json.put("longitude", location.getLongitude());
                             json.put("latitude", location.getLatitude());
                             callUnity("getLocation", json.toString());
-                            hadLocation = true;
+                            hadLocation[0] = true;
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
@@ -1107,6 +1106,7 @@ public class UnityBridge extends BleModuleBridge {
                             @Override
                             public void dispatchMessage(@NonNull Message msg) {
                                 super.dispatchMessage(msg);
+                                if (hadLocation[0]) return;
                                 JSONObject json = new JSONObject();
                                 try {
                                     json.put("code", 0);

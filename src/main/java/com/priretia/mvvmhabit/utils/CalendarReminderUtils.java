@@ -423,7 +423,7 @@ public class CalendarReminderUtils {
         intent.putExtra("msg", newEvent.getLastPathSegment());
         // Request code 0 with the same action and package matches any earlier PendingIntent, so a
         // later call takes over that alarm and replaces the earlier one.
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // timeBefore is an absolute wall-clock time in ms, not an offset; with 0 the alarm falls
         // in the past and fires at once.

@@ -53,7 +53,7 @@ abstract class BaseVM : BaseViewModel<MyRepository> {
      * and the app header if isHeaderAppKey. The server's reply reaches initServerResponse as it is
      * (success() or fail() by its code); a request that failed without a usable reply arrives as code
      * "-1" with no msg. A reply saying the session is not valid (code "401", or HTTP 401) goes to the
-     * owner's clearUserInfo instead.
+     * owner's clearUserInfo first, then to initServerResponse as any failed reply does.
      */
     @Suppress("UNCHECKED_CAST")
     fun addRequest(
@@ -65,9 +65,12 @@ abstract class BaseVM : BaseViewModel<MyRepository> {
         requests.add(first.onErrorResumeNext { e: Throwable -> if (e is IOException) second else Observable.error(e) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ if (it.code == "401") onSignedOut?.invoke() else onServerResponse?.invoke(it.type(type)) }, { e ->
+            .subscribe({
+                if (it.code == "401") onSignedOut?.invoke()
+                onServerResponse?.invoke(it.type(type))
+            }, { e ->
                 if (e is HttpException && e.code() == 401) onSignedOut?.invoke()
-                else onServerResponse?.invoke(CommonResponse<Any>().code("-1").type(type))
+                onServerResponse?.invoke(CommonResponse<Any>().code("-1").type(type))
             }))
     }
 

@@ -160,11 +160,13 @@ public class BaseATest {
         send(3, true, LOGOUT, new Object[]{200, "{\"code\":\"200\"}"});
         assertEquals("Bearer abc", headers.get(LOGOUT + " authorization"));
 
-        send(4, true, LOGOUT, new Object[]{200, "{\"code\":\"401\",\"msg\":\"please log in again\"}"});
+        // the screen clears the session and then gets the reply, as any failed one (to hide its cover, show the message)
+        CommonResponse refused = send(4, true, LOGOUT, new Object[]{200, "{\"code\":\"401\",\"msg\":\"please log in again\"}"});
         assertEquals(1, activity.signedOut);
+        assertEquals("please log in again", refused.getMsg());
         send(4, true, LOGOUT, new Object[]{401, ""});
         assertEquals(2, activity.signedOut);
-        assertEquals(1, activity.replies.size());
+        assertEquals(3, activity.replies.size());
     }
 
     @Test
