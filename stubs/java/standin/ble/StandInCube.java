@@ -1,7 +1,8 @@
 /*
  * Stand-in for a smart cube (see StandInDevice). Holds its pieces as corner/edge permutation and
  * orientation (URF UFL ULB UBR DFR DLF DBL DRB / UR UF UL UB DR DF DL DB FR FL BL BR); turning it changes
- * them and notifies a move frame. Commands: 4 state, 5 info, 9 battery, 6 bind account, 10 set state.
+ * them and notifies a move frame. Commands: 4 state, 5 info (the version of its firmware image), 9 battery,
+ * 6 bind account (advertised from then on), 10 set state.
  */
 package standin.ble;
 
@@ -95,14 +96,17 @@ public class StandInCube extends StandInDevice {
                 send(f.withCrc());
                 break;
             }
-            case 5:
-                send(new Frame(3).put(1, 8).put(0, 8).put(0, 8).withCrc());
+            case 5: {
+                int[] version = firmware.version();
+                send(new Frame(3).put(version[0], 8).put(version[1], 8).put(version[2], 8).withCrc());
                 break;
+            }
             case 9:
                 send(new Frame(4).put(battery, 8).put(0, 8).withCrc());
                 break;
             case 6:
                 accountId = command.get(32) & 0xFFFFFFFFL;
+                advertise();
                 break;
             case 10:
                 for (int i = 0; i < 8; i++) cp[i] = command.get(3);

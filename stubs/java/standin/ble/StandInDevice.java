@@ -2,7 +2,8 @@
  * Stand-in for a BLE device of the app (smart cube, timer, robot, slider): no device is rebuilt here.
  * It advertises a scan record, offers one GATT service (notify FFF5, write FFF6 under FFF0), takes the
  * app's commands from the write characteristic and answers with 20-byte notification frames built from
- * its own state, laid out as the protocol files in stubs/ble/protocols describe (unencrypted form).
+ * its own state, laid out as the protocol files in stubs/ble/protocols describe (unencrypted form). It keeps each
+ * connected GATT client and notifies a client only while that client's CCCD of the characteristic is enabled.
  * The Robolectric link (scan results, GATT connection) is src/test/java/standin/ble/StandInRadio.java.
  */
 package standin.ble;
@@ -18,7 +19,11 @@ import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public abstract class StandInDevice {
     public static final UUID SERVICE = uuid("FFF0"), NOTIFY = uuid("FFF5"), WRITE = uuid("FFF6"), CCCD = uuid("2902");
@@ -31,8 +36,10 @@ public abstract class StandInDevice {
     final Handler handler = new Handler(Looper.getMainLooper());
     /** Its firmware updater: the image it runs and the update services it offers (see StandInFirmware). */
     public final StandInFirmware firmware = new StandInFirmware(this);
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback callback;
+    /** The GATT clients connected (the app's link, an updater's), each with the characteristics its CCCD enables. */
+    private final Map<BluetoothGatt, Client> clients = new ConcurrentHashMap<>();
+    /** Where it advertises (the radio): takes its scan record again whenever what it carries changes. */
+    public Consumer<byte[]> advertiser = record -> { };
 
     protected StandInDevice(String name, String address) {
         this.name = name;
@@ -73,14 +80,31 @@ public abstract class StandInDevice {
         return out.toByteArray();
     }
 
-    /** The app's GATT client connected (or dropped, with nulls). */
+    /** Advertises its scan record anew (after a change of what it carries). */
+    protected void advertise() {
+        advertiser.accept(scanRecord());
+    }
+
+    /** A GATT client connected; it gets notifications once it enables them in a CCCD. */
     public void connected(BluetoothGatt gatt, BluetoothGattCallback callback) {
-        this.gatt = gatt;
-        this.callback = callback;
+        clients.put(gatt, new Client(callback));
+    }
+
+    /** A GATT client's link dropped. */
+    public void disconnected(BluetoothGatt gatt) {
+        clients.remove(gatt);
+    }
+
+    /** A client wrote a descriptor: a CCCD value with the notify or indicate bit switches its characteristic on for it, others off. */
+    public void descriptorWritten(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, byte[] value) {
+        Client client = clients.get(gatt);
+        if (client == null || !CCCD.equals(descriptor.getUuid())) return;
+        if (value != null && value.length > 0 && (value[0] & 3) != 0) client.notifying.add(descriptor.getCharacteristic());
+        else client.notifying.remove(descriptor.getCharacteristic());
     }
 
     public boolean isConnected() {
-        return callback != null;
+        return !clients.isEmpty();
     }
 
     /** Sends one notification frame to the app. */
@@ -88,19 +112,28 @@ public abstract class StandInDevice {
         notify(notifyCharacteristic, frame.bytes());
     }
 
-    /** Notifies a value of one of its characteristics to the app's GATT client that connected last. */
+    /** Notifies a value of one of its characteristics to each client whose CCCD of it holds the enable value. */
     void notify(BluetoothGattCharacteristic characteristic, byte[] value) {
-        if (callback != null) {
-            characteristic.setValue(value);
-            callback.onCharacteristicChanged(gatt, characteristic, value);
-        }
+        characteristic.setValue(value);
+        clients.forEach((gatt, client) -> {
+            if (client.notifying.contains(characteristic)) client.callback.onCharacteristicChanged(gatt, characteristic, value);
+        });
     }
 
-    /** Restarts (after a firmware update): the app's link drops. */
+    /** Restarts (after a firmware update): every client's link drops. */
     void reboot() {
-        if (callback != null) {
-            callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
-            connected(null, null);
+        clients.forEach((gatt, client) -> {
+            clients.remove(gatt);
+            client.callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        });
+    }
+
+    private static final class Client {
+        final BluetoothGattCallback callback;
+        final Set<BluetoothGattCharacteristic> notifying = ConcurrentHashMap.newKeySet();
+
+        Client(BluetoothGattCallback callback) {
+            this.callback = callback;
         }
     }
 

@@ -7,7 +7,8 @@
  * - an image service (FF80: write FF81, notify FF82) driven by the stand-in WCH OTA library and 66 OTA SDK:
  *   1 info -> chip type and image size, 2 erase(size, up to its 64 KB flash), 3 program(offset, bytes),
  *   4 verify(offset, bytes), 5 end(CRC32 of the image); each answered with its op code and a status byte (0 ok).
- * When an update is complete the new image is installed and the device restarts (its link drops).
+ * When an update is complete the new image is installed and the device restarts (its links drop). An image starts with
+ * "standin <device> firmware <major.minor.patch>" and a 0 byte: the version the device reports.
  */
 package standin.ble;
 
@@ -19,10 +20,13 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 public final class StandInFirmware {
@@ -31,8 +35,8 @@ public final class StandInFirmware {
     public static final int CHIP_TYPE = 3, FLASH_SIZE = 0x10000;
     private static final int DFU_COMMAND = 1, DFU_DATA = 2, DFU_RESPONSE = 0x60, DFU_OK = 1, DFU_NOT_SUPPORTED = 2;
 
-    /** The image it runs; the number of updates installed. */
-    public byte[] image = new byte[0];
+    /** The image it runs (the one it left the factory with, then each installed); the number of updates installed. */
+    public byte[] image = "standin firmware 1.0.0\0".getBytes(StandardCharsets.US_ASCII);
     public int updates;
 
     public final BluetoothGattService dfu = new BluetoothGattService(StandInDevice.uuid("FE59"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -61,6 +65,12 @@ public final class StandInFirmware {
             c.addDescriptor(new BluetoothGattDescriptor(StandInDevice.CCCD,
                     BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         }
+    }
+
+    /** The version the image names: major, minor, patch (0.0.0 when it names none). */
+    public int[] version() {
+        Matcher m = Pattern.compile("^standin [ -~]*?firmware (\\d+)\\.(\\d+)\\.(\\d+)\0").matcher(new String(image, StandardCharsets.ISO_8859_1));
+        return m.find() ? new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))} : new int[3];
     }
 
     /** A characteristic whose writes by the app are handled on the device's looper (its own notifications are not). */

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  * them on the caller's thread before returning, which a client that waits for them after its call (the Nordic DFU
  * library) never sees.
  */
-final class BinderThreadCallback extends BluetoothGattCallback {
+class BinderThreadCallback extends BluetoothGattCallback {
     private static final ExecutorService BINDER = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "stand-in Bluetooth binder");
         t.setDaemon(true);

@@ -6,8 +6,11 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
@@ -16,12 +19,17 @@ import android.os.SystemClock;
 import android.provider.Settings;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Set;
 
 /**
  * Puts the stand-in BLE devices (stubs/java/standin/ble) on Robolectric's Bluetooth: switches the
- * adapter on, registers each device's advertisement with the LE scanner, so the app's scan finds it,
- * and answers the app's GATT connection with the device's services (its own and its firmware updater's), the GATT
- * callbacks coming from a thread of their own as on Android (BinderThreadCallback). Used by the tests and ./start.
+ * adapter on, registers each device's advertisement with the LE scanner, so the app's scan finds it (the one it
+ * advertises now: a changed advertisement replaces the earlier), and answers each GATT connection with the device's
+ * services (its own and its firmware updater's), the GATT callbacks coming from a thread of their own as on Android
+ * (BinderThreadCallback). The device learns of each client's link going up or down and of its descriptor writes
+ * (CCCD). Used by the tests and ./start.
  */
 public final class StandInRadio {
     public static StandInCube cube;
@@ -41,25 +49,41 @@ public final class StandInRadio {
     public static void powerOn(Application app, StandInDevice... standIns) {
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
         for (StandInDevice d : standIns) {
             BluetoothDevice device = adapter.getRemoteDevice(d.address);
             shadowOf(device).setName(d.name);
             shadowOf(device).setGattConnectionInterceptor(gatt -> {
                 ShadowBluetoothGatt s = shadowOf(gatt);
-                s.setGattCallback(new BinderThreadCallback(s.getGattCallback()));
+                s.setGattCallback(new BinderThreadCallback(s.getGattCallback()) {
+                    @Override
+                    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                        if (newState == BluetoothProfile.STATE_CONNECTED) d.connected(g, this); else d.disconnected(g);
+                        super.onConnectionStateChange(g, status, newState);
+                    }
+
+                    @Override
+                    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                        d.descriptorWritten(g, descriptor, descriptor.getValue());
+                        super.onDescriptorWrite(g, descriptor, status);
+                    }
+                });
                 s.addDiscoverableService(d.service);
                 s.allowCharacteristicNotification(d.notifyCharacteristic);
                 s.addDiscoverableService(d.firmware.dfu);
                 s.addDiscoverableService(d.firmware.imageService);
                 d.firmware.notifying.forEach(s::allowCharacteristicNotification);
                 // connected once connectGatt has returned to the app
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    s.notifyConnection(d.address);
-                    d.connected(gatt, s.getGattCallback());
-                });
+                new Handler(Looper.getMainLooper()).post(() -> s.notifyConnection(d.address));
             });
-            shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
-                    new ScanResult(device, ScanRecord.parseFromBytes(d.scanRecord()), -50, SystemClock.elapsedRealtimeNanos()));
+            ScanResult[] advertised = {null};
+            d.advertiser = record -> {
+                Set<ScanResult> results = ReflectionHelpers.getField(shadowOf(scanner), "scanResults");
+                results.remove(advertised[0]);
+                advertised[0] = new ScanResult(device, ScanRecord.parseFromBytes(record), -50, SystemClock.elapsedRealtimeNanos());
+                shadowOf(scanner).addScanResult(advertised[0]);
+            };
+            d.advertise();
         }
     }
 
