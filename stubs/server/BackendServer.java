@@ -2,7 +2,8 @@
 // report, payment, push, uploads, theme, BLE protocol and OTA rules). JDK only, on 127.0.0.1, all in memory.
 // Accounts, codes and tokens are kept and checked; a code "sent" by SMS or mail is printed on the console.
 // Run: java stubs/server/BackendServer.java [--port N] [--files DIR]   (port 0 = a free port; DIR defaults to
-// stubs/server/files). Type "stop" or "run" on stdin, or POST /admin/status?running=false|true, to switch status.
+// stubs/server/files). Type "stop" or "run" on stdin, or POST /admin/status?running=false|true, to switch status;
+// "report N" or POST /admin/status?dataReportType=N sets where the app reports events (0 server, 1 analytics SDK, 2 both).
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -65,7 +66,9 @@ public class BackendServer {
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final Map<String, Object> orders = new LinkedHashMap<>(), pushBindings = new LinkedHashMap<>();
     static final List<Object> events = new ArrayList<>();
+    static final Set<String> wxCodesUsed = new HashSet<>();
     static volatile boolean running = true;
+    static volatile int dataReportType;
     static volatile long stoppedAt, stopId;
     static int nextId = 100001;
     static String base;
@@ -90,7 +93,8 @@ public class BackendServer {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
                 for (String line; (line = in.readLine()) != null; ) {
                     if (line.trim().equals("stop") || line.trim().equals("run")) setRunning(line.trim().equals("run"));
-                    else if (!line.isBlank()) log("commands: stop, run");
+                    else if (line.trim().matches("report \\d+")) setDataReportType(Integer.parseInt(line.trim().substring(7)));
+                    else if (!line.isBlank()) log("commands: stop, run, report N");
                 }
             } catch (Exception ignored) { }
         });
@@ -129,7 +133,7 @@ public class BackendServer {
             Account a = find(phone); boolean created = a == null;
             return token(created ? create(phone, null) : a, created); });
         // third-party login: answers a session when the identity is bound to an account, else a tmpToken to bind
-        on("POST", U + "login/loginWxCode", r -> third(r, 1, r.s("code"), r.s("code"), "WeChat"));
+        on("POST", U + "login/loginWxCode", r -> { String openId = wxUser(r.s("code")); return third(r, 1, openId, openId, "WeChat"); });
         on("POST", U + "login/loginQqCode", r -> third(r, 2, r.s("openId"), r.s("accessToken"), "QQ"));
         on("POST", U + "login/loginFacebookCode", r -> third(r, 3, r.s("userId"), r.s("accessToken"), "Facebook"));
         on("POST", U + "login/loginGoogleCode", r -> third(r, 4, r.s("idToken"), r.s("idToken"), "Google"));
@@ -210,7 +214,8 @@ public class BackendServer {
             return new Raw(200, "application/octet-stream", b); });
         on("GET", "", r -> new Raw(200, "text/html", "<html><body>Backend stand-in</body></html>".getBytes(UTF_8)));
         // admin: status switch, last codes sent to an account, events received
-        on("(GET|POST)", "admin/status", r -> { if (!r.s("running").isEmpty()) setRunning(r.s("running").equals("true")); return status(); });
+        on("(GET|POST)", "admin/status", r -> { if (!r.s("running").isEmpty()) setRunning(r.s("running").equals("true"));
+            if (r.s("dataReportType").matches("\\d+")) setDataReportType(Integer.parseInt(r.s("dataReportType"))); return status(); });
         on("GET", "admin/code", r -> { Map<String, Object> out = new TreeMap<>();
             codes.forEach((k, c) -> { if (k.endsWith("|" + r.s("account"))) out.put(k.substring(0, k.indexOf('|')), c.value()); });
             return out; });
@@ -289,6 +294,12 @@ public class BackendServer {
         if (find(account) != accounts.get(s.accountId())) throw new Fail(NO_ACCOUNT, "account not found");
         return accounts.get(s.accountId());
     }
+    /** The WeChat user a login code of the stand-in WeChat ("wxcode.<openid>.<n>") stands for; each code is good once. */
+    static String wxUser(String code) {
+        Matcher m = Pattern.compile("wxcode\\.(\\w+)\\.\\d+").matcher(code);
+        if (!m.matches() || !wxCodesUsed.add(code)) throw new Fail(WRONG_PWD, "WeChat login code refused");
+        return m.group(1);
+    }
     static Object third(Req r, int loginType, String identity, String secret, String provider) {
         if (identity.isEmpty() || secret.isEmpty()) throw new Fail(WRONG_PWD, provider + " authorisation refused");
         String nick = provider + " user " + identity.substring(Math.max(0, identity.length() - 4));
@@ -316,15 +327,19 @@ public class BackendServer {
                 "imId", "im" + a.id, "regTime", a.reg, "lastLoginTime", a.last);
     }
     static Map<String, Object> status() {
-        return running ? m("isStopServer", false, "dataReportType", 0)
+        return running ? m("isStopServer", false, "dataReportType", dataReportType)
                 : m("isStopServer", true, "startTime", stoppedAt, "endTime", stoppedAt + 120 * MIN, "noticeTitle", "Server maintenance",
                 "noticeContent", "<p>The service is stopped for maintenance. Please come back later.</p>",
-                "stopServerId", stopId, "dataReportType", 0);
+                "stopServerId", stopId, "dataReportType", dataReportType);
     }
     static void setRunning(boolean run) {
         if (running && !run) { stoppedAt = System.currentTimeMillis(); stopId++; }
         running = run;
         log("server status: " + (run ? "running" : "stopped"));
+    }
+    static void setDataReportType(int type) {
+        dataReportType = type;
+        log("server status: dataReportType " + type);
     }
     static String store(Req r, String name) {
         String boundary = Optional.ofNullable(r.h.getFirst("Content-Type")).orElse("").replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");

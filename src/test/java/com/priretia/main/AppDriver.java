@@ -52,6 +52,15 @@ public class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    private boolean weChat;
+
+    /** Puts the stand-in WeChat on the phone: installed, with its comm provider; it takes the requests started in it. */
+    public void installWeChat() throws Exception {
+        shadowOf(app().getPackageManager()).installPackage(standin.wechat.StandInWeChat.packageInfo());
+        Robolectric.setupContentProvider(standin.wechat.StandInWeChat.class, standin.wechat.StandInWeChat.AUTHORITY);
+        weChat = true;
+    }
+
     /** Starts the named activity, or the manifest's launcher when name is null. */
     public Activity start(String name) throws Exception {
         // the phone's radio with the stand-in BLE devices in range, and the permissions granted
@@ -59,6 +68,8 @@ public class AppDriver {
         standin.ble.StandInRadio.allowPermissions(app());
         // the phone's calendar storage
         Robolectric.setupContentProvider(standin.calendar.StandInCalendarProvider.class, standin.calendar.StandInCalendarProvider.AUTHORITY);
+        // the phone's photo album (MediaStore)
+        Robolectric.setupContentProvider(standin.album.StandInAlbumProvider.class, standin.album.StandInAlbumProvider.AUTHORITY);
         // the phone's shared storage
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         Intent intent;
@@ -68,7 +79,14 @@ public class AppDriver {
             if (found.isEmpty()) throw new IllegalStateException("the manifest has no launcher activity");
             intent = main.setClassName(app(), found.get(0).activityInfo.name);
         } else {
-            intent = new Intent().setClassName(app(), name.contains(".") ? name : app().getPackageName() + "." + name);
+            // NAME|DATA_URI|KEY=VALUE...: a tapped push or deep link gives the screen a data URI and string extras
+            String[] parts = name.split("\\|");
+            intent = new Intent().setClassName(app(), parts[0].contains(".") ? parts[0] : app().getPackageName() + "." + parts[0]);
+            for (int i = 1; i < parts.length; i++) {
+                int eq = parts[i].indexOf('='), colon = parts[i].indexOf(':');
+                if (eq > 0 && (colon < 0 || eq < colon)) intent.putExtra(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                else intent.setData(android.net.Uri.parse(parts[i]));
+            }
         }
         launch(intent, null, -1);
         settle();
@@ -123,6 +141,15 @@ public class AppDriver {
                         && next.intent.getComponent().getPackageName().equals(app().getPackageName())) {
                     top.getWindow(); // the caller pauses as the new screen comes up
                     launch(next.intent, top, next.requestCode);
+                    changed = true;
+                } else if (weChat && next != null && next.intent.getComponent() != null
+                        && next.intent.getComponent().getPackageName().equals(standin.wechat.StandInWeChat.PACKAGE)) {
+                    // the stand-in WeChat takes the request; it answers through the app's WXEntryActivity
+                    Intent answer = standin.wechat.StandInWeChat.take(app(), next.intent);
+                    if (answer != null) {
+                        stack.get(stack.size() - 1).controller.pause(); // WeChat is in front meanwhile
+                        launch(answer, top, -1);
+                    }
                     changed = true;
                 } else if (next != null) {
                     System.out.println("[start] outside intent: " + next.intent);
@@ -181,35 +208,38 @@ public class AppDriver {
     }
 
     public View find(String idName) {
+        return find(idName, 1);
+    }
+
+    /** The n-th shown view with that id (from 1): those of the dialogs, top one first, then those of the top screen. */
+    public View find(String idName, int n) {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        List<View> all = new ArrayList<>();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = shown(d.getWindow().getDecorView(), id);
-                if (v != null) return v;
-            }
+            if (d.isShowing() && d.getWindow() != null) shown(d.getWindow().getDecorView(), id, all);
         }
-        View v = shown(top().getWindow().getDecorView(), id);
-        if (v == null) v = top().getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no visible view " + idName + " on " + top().getClass().getSimpleName());
+        shown(top().getWindow().getDecorView(), id, all);
+        View v = all.size() >= n ? all.get(n - 1) : n == 1 ? top().getWindow().getDecorView().findViewById(id) : null;
+        if (v == null) throw new IllegalArgumentException("no visible view " + idName + (n == 1 ? "" : " #" + n) + " on " + top().getClass().getSimpleName());
         return v;
     }
 
-    /** The first shown view with that id (hidden fragments keep views of the same ids), or null. */
-    static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
+    /** Adds the shown views with that id below v, in drawing order, to out (hidden fragments keep views of the same ids). */
+    static void shown(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = shown(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, out);
     }
 
+    /** Presses the view ID, or the n-th shown view of that id with ID:N; a disabled view takes no press. */
     public void click(String idName) throws Exception {
-        find(idName).performClick();
+        String[] p = idName.split(":", 2);
+        View v = find(p[0], p.length > 1 ? Integer.parseInt(p[1]) : 1);
+        if (!v.isEnabled()) System.out.println("[start] " + idName + " is disabled: the press does nothing");
+        else v.performClick();
         settle();
     }
 
@@ -218,18 +248,28 @@ public class AppDriver {
         settle();
     }
 
+    /** The BACK key: a dialog on top takes it, else the top screen gets KEYCODE_BACK down and up, as Android sends it. */
     public void back() throws Exception {
         Dialog d = topDialog();
         if (d != null) d.onBackPressed();
-        else top().onBackPressed();
+        else {
+            Activity a = top();
+            long now = android.os.SystemClock.uptimeMillis();
+            a.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+            a.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
+        }
         settle();
     }
 
-    /** Calls a UnityBridge method on the main thread, as the Unity game does. */
+    /**
+     * Calls a UnityBridge method on the main thread, as the Unity game does; CLASS.METHOD calls the method of another
+     * class of com.unity3d.player the game calls directly, on its getInstance() (e.g. StreamingAssetsSync.getBytes).
+     */
     public Object unity(String method, String json) throws Exception {
-        Class<?> bridge = Class.forName("com.unity3d.player.UnityBridge");
+        int dot = method.lastIndexOf('.');
+        Class<?> bridge = Class.forName("com.unity3d.player." + (dot < 0 ? "UnityBridge" : method.substring(0, dot)));
         Object target = bridge.getMethod("getInstance").invoke(null);
-        Object result = call(target, method, json);
+        Object result = call(target, method.substring(dot + 1), json);
         settle();
         return result;
     }
@@ -254,14 +294,41 @@ public class AppDriver {
         return null;
     }
 
+    /**
+     * Calls the method with the argument; A|B|C gives a method of that many parameters its arguments, each converted
+     * to the parameter's type (a byte[] written as hex). A one-parameter method takes the whole argument.
+     */
     static Object call(Object target, String name, String arg) throws Exception {
+        String[] parts = arg == null ? new String[0] : arg.split("\\|", -1);
         Method found = null;
-        for (Method m : target.getClass().getMethods())
-            if (m.getName().equals(name) && (found == null || m.getParameterCount() == (arg == null ? 0 : 1))) found = m;
+        int best = -1;
+        for (Method m : target.getClass().getMethods()) {
+            int fit = m.getParameterCount() == parts.length ? 2 : m.getParameterCount() == (arg == null ? 0 : 1) ? 1 : 0;
+            if (m.getName().equals(name) && fit > best) { found = m; best = fit; }
+        }
         if (found == null) throw new IllegalArgumentException(target.getClass().getSimpleName() + " has no method " + name);
-        Object[] args = new Object[found.getParameterCount()];
-        if (args.length > 0) args[0] = arg == null ? "" : arg;
+        Class<?>[] types = found.getParameterTypes();
+        Object[] args = new Object[types.length];
+        if (args.length == 1 && parts.length != 1) args[0] = convert(types[0], arg == null ? "" : arg);
+        else for (int i = 0; i < args.length; i++) args[i] = convert(types[i], i < parts.length ? parts[i] : null);
         return found.invoke(target, args);
+    }
+
+    static Object convert(Class<?> type, String s) {
+        if (s == null) return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L : null;
+        if (type == String.class || type == Object.class) return s;
+        if (type == int.class || type == Integer.class) return Integer.parseInt(s.trim());
+        if (type == long.class || type == Long.class) return Long.parseLong(s.trim());
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(s.trim());
+        if (type == byte[].class) return java.util.HexFormat.of().parseHex(s.replaceAll("\\s", ""));
+        throw new IllegalArgumentException("cannot pass " + s + " as " + type.getSimpleName());
+    }
+
+    /** A call's result as ./start prints it (a byte[] as its size and text). */
+    static String printable(Object r) {
+        if (r instanceof Object[]) return java.util.Arrays.toString((Object[]) r);
+        if (r instanceof byte[]) return ((byte[]) r).length + " bytes: " + new String((byte[]) r, java.nio.charset.StandardCharsets.UTF_8).trim();
+        return String.valueOf(r);
     }
 
     public static WebView findWebView(View v) {
@@ -340,13 +407,13 @@ public class AppDriver {
             case "unity": {
                 String[] m = rest.split(":", 2);
                 Object r = unity(m[0], m.length > 1 ? m[1] : null);
-                if (r != null) System.out.println("[start] Unity got back: " + r);
+                if (r != null) System.out.println("[start] Unity got back: " + printable(r));
                 break;
             }
             case "js": {
                 String[] m = rest.split(":", 2);
                 Object r = js(m[0], m.length > 1 ? m[1] : null);
-                if (r != null) System.out.println("[start] page got back: " + (r instanceof Object[] ? java.util.Arrays.toString((Object[]) r) : r));
+                if (r != null) System.out.println("[start] page got back: " + printable(r));
                 break;
             }
             case "click": click(rest); break;
@@ -357,6 +424,22 @@ public class AppDriver {
             }
             case "ble": standin.ble.StandInRadio.step(rest); settle(); break;
             case "grant": shadowOf(app()).grantPermissions("android.permission." + rest); break;
+            case "gps": {
+                // a fix of the phone's location providers (GPS and network): the last known position, and to listeners
+                String[] ll = rest.split(",");
+                android.location.LocationManager lm = app().getSystemService(android.location.LocationManager.class);
+                for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                    android.location.Location fix = new android.location.Location(provider);
+                    fix.setLatitude(Double.parseDouble(ll[0].trim()));
+                    fix.setLongitude(Double.parseDouble(ll[1].trim()));
+                    fix.setAccuracy(5);
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+                    shadowOf(lm).simulateLocation(fix);
+                }
+                settle();
+                break;
+            }
             case "alarm": {
                 org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(app().getSystemService(android.app.AlarmManager.class));
                 if (alarms.peekNextScheduledAlarm() != null) alarms.fireAlarm(alarms.peekNextScheduledAlarm());

@@ -22,11 +22,15 @@ public class AppStart {
         List<String> args = new ArrayList<>();
         for (String a : System.getProperty("start.args", "").split("\n")) if (!a.isEmpty()) args.add(a);
         String activity = null;
-        if (!args.isEmpty() && !args.get(0).matches("(unity|js|click|type|wait|shot|ble|grant):.*|back|alarm")) activity = args.remove(0);
+        if (!args.isEmpty() && !args.get(0).matches("(unity|js|click|type|wait|shot|ble|grant|gps):.*|back|alarm")) activity = args.remove(0);
         AppDriver driver = new AppDriver();
         System.out.println("[start] application " + driver.app().getClass().getName() + " created");
+        driver.installWeChat(); // the phone of ./start has WeChat (tests install what they need)
         driver.start(activity);
         System.out.println("[start] " + driver.describe());
+        // a step may end the app's process (System.exit), as the launcher's second BACK does
+        Thread exit = new Thread(() -> System.out.println("[start] the app ended its process (System.exit)"));
+        Runtime.getRuntime().addShutdownHook(exit);
         for (String step : args) {
             System.out.println("[start] > " + step);
             try {
@@ -37,6 +41,7 @@ public class AppStart {
             }
             System.out.println("[start] " + driver.describe());
         }
+        Runtime.getRuntime().removeShutdownHook(exit);
     }
 
 }

@@ -321,6 +321,32 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aSavedSessionTheServerRefusesIsDroppedAndTheOtherAccountLogsIn() throws Exception {
+        String first = number(), second = number();
+        BackendStandIn.register("86 " + first, "abc12345");
+        BackendStandIn.register("86 " + second, "abc12345");
+        LoginActivity a = open();
+        openCodePage(a);
+        codeLogin(first);
+        assertLoggedIn(a, first);
+        LoginActivity b = open();
+        d.click("tv_other_account");
+        codeLogin(second);
+        assertLoggedIn(b, second);
+        // the second account's session is ended on the server (logged out elsewhere)
+        BackendStandIn.call("POST", "ganUser/api/v2/user/logout/logoutByToken", "{}", GM.getToken());
+        GM.logout();
+
+        LoginActivity c = open();
+        d.click("tv_login");
+        waitFor("refused account dropped", () -> GM.getLastUserInfoList().size() == 1);
+        assertEquals(View.GONE, view(c, "ll_loading").getVisibility());
+        assertEquals(GM.getLastUserInfoList().get(0).getUserInfo().getNickName(), text("tv_phone_num"));
+        d.click("tv_login");
+        assertLoggedIn(c, first);
+    }
+
+    @Test
     public void noticeUpgradeAndCustomerPages() throws Exception {
         LoginActivity a = open();
         d.click("iv_notice");
@@ -456,7 +482,7 @@ public class LoginActivityTest {
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-" + number();
+        resp.code = standin.wechat.StandInWeChat.code("o" + number()); // a login code of the stand-in WeChat
         wx.onResp(resp);
         assertTrue(wx.isFinishing());
         login.controller.resume();

@@ -29,15 +29,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.evvonix.cube_watch.GanMiniProgramActivity;
 import com.evvonix.cube_watch.GanWebActivity;
-import com.luck.picture.lib.config.Crop;
-import com.luck.picture.lib.config.SelectorConfig;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.priretia.main.AppDriver;
 import com.priretia.main.BackendStandIn;
 import com.priretia.main.activity.LoginActivity;
@@ -59,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -409,17 +401,17 @@ public class UnityBridgeTest {
     @Test
     public void pickedPhotoIsCroppedAndSentAsPng() throws Exception {
         launcher();
+        shadowOf(d.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        d.unity("saveImageToAlbumn", "{\"imagePath\":\"" + picture("photo.png", 400, 400).getAbsolutePath() + "\"}");
         d.waitFor(1000); // the picker takes one tap in 600 ms of the phone's uptime
         assertEquals(0, d.unity("pickPhoto", "{\"width\":200,\"height\":100}"));
         assertTrue(d.waitUntil(() -> d.top().getClass().getName().startsWith("com.luck.picture.lib"), 5000));
 
-        // the user picks a 400 x 400 photo: the picker crops it with the bridge's engine
-        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
-        File photo = picture("photo.png", 400, 400);
-        config.addSelectResult(LocalMedia.generateLocalMedia(d.app(), photo.getAbsolutePath()));
-        Fragment picker = ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments().get(0);
-        config.cropFileEngine.onStartCrop(picker, Uri.fromFile(photo), Uri.fromFile(new File(d.app().getCacheDir(), "CROP_1.png")),
-                new ArrayList<>(), Crop.REQUEST_CROP);
+        // the user picks the album's 400 x 400 photo and completes: the picker crops it with the bridge's engine
+        d.waitFor(1000);
+        d.click("btnCheck");
+        d.waitFor(1000);
+        d.click("ps_complete_select");
 
         byte[] png = Base64.decode(reply("pickPhoto").getString("imageData"), Base64.DEFAULT);
         Bitmap sentImage = BitmapFactory.decodeByteArray(png, 0, png.length);
@@ -473,13 +465,18 @@ public class UnityBridgeTest {
     @Test
     public void locationWithAndWithoutPermission() throws Exception {
         launcher();
+        org.robolectric.shadows.ShadowLocationManager phone = shadowOf((LocationManager) d.app().getSystemService(Context.LOCATION_SERVICE));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.54);
         here.setLongitude(114.06);
-        shadowOf((LocationManager) d.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         assertEquals(4, d.unity("getAuthorizationStatus", "{}"));
-        d.unity("getLocation", "{}");
+        d.unity("getLocation", "{}"); // no fix yet: it waits for one, 10 s at most
+        phone.simulateLocation(here);
+        d.waitFor(10000);
         assertEquals(22.54, reply("getLocation").getDouble("latitude"), 1e-6);
+        UnityPlayer.SENT.clear();
+        d.unity("getLocation", "{}"); // the last known fix
+        assertEquals(114.06, reply("getLocation").getDouble("longitude"), 1e-6);
 
         UnityPlayer.SENT.clear();
         shadowOf(d.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -506,10 +503,16 @@ public class UnityBridgeTest {
         AlarmManager alarms = (AlarmManager) d.app().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals((now + 600) * 1000, alarm.getTriggerAtMs());
+        // a later reminder takes the alarm over and rings with its own event id
+        d.unity("addEvent", "{\"title\":\"Race\",\"startDate\":" + (now + 9000) + ",\"endDate\":" + (now + 9600) + ",\"alarmDate\":" + (now + 1200) + "}");
+        alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals((now + 1200) * 1000, alarm.getTriggerAtMs());
+        android.database.Cursor events = d.app().getContentResolver().query(android.provider.CalendarContract.Events.CONTENT_URI, new String[]{"_id"}, null, null, null);
+        assertTrue(events.moveToLast());
 
         shadowOf(alarms).fireAlarm(alarm);
         d.settle();
-        assertNotNull(toast());
+        assertEquals(events.getString(0), toast());
         assertTrue(shadowOf((Vibrator) d.app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
@@ -562,6 +565,7 @@ public class UnityBridgeTest {
     @Test
     public void bleEventsReachUnity() throws Exception {
         launcher();
+        assertEquals(false, d.unity("bleIsConnected", "C0:BE:00:00:00:01")); // nothing connected yet
         d.unity("bleScanStart", null);
         assertTrue(d.waitUntil(() -> {
             for (String[] m : UnityPlayer.SENT) if (m[1].equals("onScanFound") && m[2].contains("C0:BE:00:00:00:01")) return true;
@@ -583,8 +587,13 @@ public class UnityBridgeTest {
         assertTrue(assets.getFromAssets("PackageManifest_DefaultPackage.version"));
         assertTrue(assets.getBytes("PackageManifest_DefaultPackage.version").length > 0);
         assertEquals(0, assets.getBytes("missing.bundle").length);
-        // (Robolectric lists a folder with the paths of all files below it, so only top-level names are looked up here)
         assertTrue(assets.isFileExist("settings.properties"));
         assertFalse(assets.isFileExist("missing.bundle"));
+        // a path is looked up folder by folder (the host lists a folder's direct children, as a phone does)
+        assertTrue(assets.isFileExist("yoo"));
+        assertTrue(assets.isFileExist("yoo/DefaultPackage"));
+        assertTrue(assets.isFileExist("yoo/DefaultPackage/PackageManifest_DefaultPackage.version"));
+        assertFalse(assets.isFileExist("yoo/DefaultPackage/missing.bundle"));
+        assertFalse(assets.isFileExist("yoo/Other/PackageManifest_DefaultPackage.version"));
     }
 }
