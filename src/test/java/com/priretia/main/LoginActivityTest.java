@@ -289,9 +289,8 @@ public class LoginActivityTest {
         assertEquals(View.GONE, view(c, "blll_account").getVisibility());
     }
 
-    @Test
-    public void switchesBetweenSavedAccounts() throws Exception {
-        String first = number(), second = number();
+    /** Registers both numbers and logs in with each, so both are saved on the device (second first). */
+    private void saveTwoAccounts(String first, String second) throws Exception {
         BackendStandIn.register("86 " + first, "abc12345");
         BackendStandIn.register("86 " + second, "abc12345");
         LoginActivity a = open();
@@ -302,6 +301,12 @@ public class LoginActivityTest {
         d.click("tv_other_account");
         codeLogin(second);
         assertLoggedIn(b, second);
+    }
+
+    @Test
+    public void switchesBetweenSavedAccounts() throws Exception {
+        String first = number(), second = number();
+        saveTwoAccounts(first, second);
 
         LoginActivity c = open();
         d.click("tv_other_account");
@@ -323,16 +328,7 @@ public class LoginActivityTest {
     @Test
     public void aSavedSessionTheServerRefusesIsDroppedAndTheOtherAccountLogsIn() throws Exception {
         String first = number(), second = number();
-        BackendStandIn.register("86 " + first, "abc12345");
-        BackendStandIn.register("86 " + second, "abc12345");
-        LoginActivity a = open();
-        openCodePage(a);
-        codeLogin(first);
-        assertLoggedIn(a, first);
-        LoginActivity b = open();
-        d.click("tv_other_account");
-        codeLogin(second);
-        assertLoggedIn(b, second);
+        saveTwoAccounts(first, second);
         // the second account's session is ended on the server (logged out elsewhere)
         BackendStandIn.call("POST", "ganUser/api/v2/user/logout/logoutByToken", "{}", GM.getToken());
         GM.logout();
