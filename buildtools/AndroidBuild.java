@@ -359,7 +359,10 @@ public class AndroidBuild {
         if (!Files.exists(cache)) {
             Process p = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK).redirectErrorStream(true).start();
             String s = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            p.waitFor();
+            if (p.waitFor() != 0) {
+                System.err.println(s);
+                throw new IllegalStateException("aapt dump failed");
+            }
             Set<String> names = new TreeSet<>();
             Matcher m = Pattern.compile("android:attr/(\\w+)").matcher(s);
             while (m.find()) names.add(m.group(1));
