@@ -260,7 +260,13 @@ public class GanWebActivity extends AppCompatActivity implements BaseLF.BleFragm
                         webView.setDrawingCacheEnabled(true);
                         webView.destroyDrawingCache();
                         webView.buildDrawingCache();
-                        Bitmap bitmap = Bitmap.createBitmap(webView.getDrawingCache());
+                        Bitmap cache = webView.getDrawingCache();
+                        if (cache == null) {
+                            webView.setDrawingCacheEnabled(false);
+                            result("screen_capture", "");
+                            return;
+                        }
+                        Bitmap bitmap = Bitmap.createBitmap(cache);
                         webView.setDrawingCacheEnabled(false);
                         webView.destroyDrawingCache();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -286,7 +292,7 @@ public class GanWebActivity extends AppCompatActivity implements BaseLF.BleFragm
                                         JSONObject jsonObject = new JSONObject(response.body().string());
                                         result("screen_capture", jsonObject);
                                     } catch (JSONException e) {
-                                        throw new RuntimeException(e);
+                                        result("screen_capture", "");
                                     }
                                 }
                             }, token, entrantToken);
@@ -296,6 +302,7 @@ public class GanWebActivity extends AppCompatActivity implements BaseLF.BleFragm
                             fos.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            result("screen_capture", "");
                         }
                     }
                 });
@@ -757,6 +764,7 @@ public class GanWebActivity extends AppCompatActivity implements BaseLF.BleFragm
     protected void onDestroy() {
 //注销
         BleModule.getInstance().removeBleCallback(bleCallback);
+        webViewHandler.removeCallbacksAndMessages(null);
         if (webView != null) {
             webView.clearCache(true);
             webView.clearHistory();
