@@ -52,6 +52,9 @@ public class QCloudUtil {
                         }
                     }
                 } catch (Exception e) {
+                    if (serverResponseCode > 0 && serverResponseCode < 500) {
+                        throw (RuntimeException) e;
+                    }
                     // A missing file, a bad URL or an I/O failure counts as a failed attempt
                     // rather than ending the upload.
                     retry++;
@@ -61,7 +64,10 @@ public class QCloudUtil {
                         // dos is closed before fis, and a close error is ignored so that
                         // disconnect still runs.
                         if (dos != null) {
-                            dos.close();
+                            try {
+                                dos.close();
+                            } catch (Exception ignored) {
+                            }
                         }
                         if (fis != null) {
                             fis.close();
