@@ -64,7 +64,7 @@ public class UrlItemAdapter extends ListAdapter<String, UrlItemAdapter.ViewHolde
 
     /**
      * Holds -1 until a row is tapped; afterwards it holds the position that row had when it was
-     * last bound.
+     * tapped.
      */
     int checkedItemPos = -1;
 
@@ -76,9 +76,13 @@ public class UrlItemAdapter extends ListAdapter<String, UrlItemAdapter.ViewHolde
         holder.layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkedItemPos = position;
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                checkedItemPos = pos;
                 if (callbacks != null) {
-                    callbacks.onItemClicked(item, position);
+                    callbacks.onItemClicked(item, pos);
                 }
             }
         });
