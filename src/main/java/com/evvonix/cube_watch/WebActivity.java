@@ -86,6 +86,26 @@ public class WebActivity extends AppCompatActivity {
     }
     Set<String> appUrlSet;
 
+    // 仅当目标地址与已保存的应用地址同源时才附带用户token
+    private boolean isTrustedUrl(String url) {
+        if (url == null || appUrlSet == null) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        if (target.getHost() == null || target.getScheme() == null) {
+            return false;
+        }
+        for (String app : appUrlSet) {
+            Uri base = Uri.parse(app);
+            if (target.getScheme().equalsIgnoreCase(base.getScheme())
+                    && target.getHost().equalsIgnoreCase(base.getHost())
+                    && target.getPort() == base.getPort()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -218,7 +238,11 @@ public class WebActivity extends AppCompatActivity {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl(url + "?token=" + GM.getToken());
+                        if (isTrustedUrl(url)) {
+                            webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "token=" + GM.getToken());
+                        } else {
+                            webView.loadUrl(url);
+                        }
                     }
                 });
             }
