@@ -263,6 +263,9 @@ public class NativeBridge extends BleModuleBridge {
 		try {
 			jsonObject = new JSONObject(data);
 			String[] f2l_formula = f2lFormula(jsonObject.optString("facelets"), "f2l_" + jsonObject.optString("flag", ""));
+			if (f2l_formula == null) {
+				return new String[0];
+			}
 			Log.e("f2l_formula", "result:" + f2l_formula[0] + " oll:" + f2l_formula[1]);
 			if (mBridgeCallback != null) {
 				JSONObject arg = new JSONObject();
@@ -590,6 +593,9 @@ public class NativeBridge extends BleModuleBridge {
 		try {
 			jsonObject = new JSONObject(data);
 			String[] ollFormula = ollFormula(jsonObject.optString("facelets"), "oll_" + jsonObject.optString("flag", ""));
+			if (ollFormula == null) {
+				return new String[0];
+			}
 			Log.e("oll_formula", "result:" + ollFormula[0] + " oll:" + ollFormula[1]);
 			if (mBridgeCallback != null) {
 				JSONObject arg = new JSONObject();
@@ -987,6 +993,9 @@ public class NativeBridge extends BleModuleBridge {
             // optString without a fallback yields an empty string when facelets is absent, so
             // pllFormula always receives a non-null string.
             String[] result = pllFormula(jsonObject.optString("facelets"), id);
+            if (result == null) {
+                return new String[0];
+            }
             // Index 1 holds the facelet string, although the log labels it oll.
             Log.e("pll_formula", "result:" + result[0] + " oll:" + result[1]);
 
@@ -2847,6 +2856,9 @@ public class NativeBridge extends BleModuleBridge {
             // Looks up the remembered device among connected ones; the object built below holds
             // only its address and name.
             BleDeviceInfo deviceInfo = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress());
+            if (deviceInfo == null) {
+                return;
+            }
             JSONObject dev_obj = new JSONObject();
             try {
                 dev_obj.put("macAddress", deviceInfo.macAddress);
@@ -3034,9 +3046,11 @@ public class NativeBridge extends BleModuleBridge {
                                 return;
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.e("ota_version_check", "" + e.getMessage());
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -3291,13 +3305,19 @@ public class NativeBridge extends BleModuleBridge {
 
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
-                                        LoggerUtil.delFile();
+                                        try {
+                                            if (response.isSuccessful()) {
+                                                LoggerUtil.delFile();
+                                            }
+                                        } finally {
+                                            response.close();
+                                        }
                                     }
                                 });
                             }
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.e("UploadManager", "" + e.getMessage());
                     }
                 }
 
