@@ -122,7 +122,9 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (200 == response.code()) {
+                if (200 != response.code()) {
+                    response.close()
+                } else {
                     val string = response.body()!!.string()
                     try {
                         val themeInfo = JSONObject(string)
@@ -261,9 +263,9 @@ class LoginActivity : BaseA<ActivityLoginBinding, MainVm>(), BaseLF.SkipFragment
                                 })
                         }
                     } catch (e: JSONException) {
-                        // A malformed or incomplete rules JSON is rethrown unchecked on the OkHttp
-                        // callback thread rather than being logged.
-                        throw RuntimeException(e)
+                        // A malformed or incomplete rules JSON is only logged, and the stored
+                        // theme stays as it is.
+                        Log.e("DownLoadManager", "" + e.localizedMessage)
                     }
                 }
             }
