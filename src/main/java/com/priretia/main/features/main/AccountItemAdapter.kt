@@ -49,18 +49,18 @@ class AccountItemAdapter : ListAdapter<LocalUserInfoEntity, AccountItemAdapter.V
         holder.layoutItem.setOnClickListener {
             // The same update runs from the row, name and time views so a tap anywhere on them
             // selects the account.
-            checkedItemPos = position
-            callbacks?.onItemClicked(item, position)
+            checkedItemPos = holder.adapterPosition
+            callbacks?.onItemClicked(item, holder.adapterPosition)
         }
 
         holder.tvName.setOnClickListener {
-            checkedItemPos = position
-            callbacks?.onItemClicked(item, position)
+            checkedItemPos = holder.adapterPosition
+            callbacks?.onItemClicked(item, holder.adapterPosition)
         }
 
         holder.tvLastLoginTime.setOnClickListener {
-            checkedItemPos = position
-            callbacks?.onItemClicked(item, position)
+            checkedItemPos = holder.adapterPosition
+            callbacks?.onItemClicked(item, holder.adapterPosition)
         }
     }
 
