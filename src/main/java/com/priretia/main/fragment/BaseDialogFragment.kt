@@ -35,7 +35,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         // isNeedCancelOnOutSize before the dialog is created to allow both.
         if (!isNeedCancelOnOutSize) {
             dialog?.setCanceledOnTouchOutside(false)
-            dialog?.setCancelable(false)
+            isCancelable = false
         }
         // With no activity no builder exists, so the plain DialogFragment dialog is returned
         // without the custom layout.
