@@ -88,7 +88,7 @@ class BindByCodeFragment : BaseLF<FragmentBindNewPhoneBinding, MainVm>() {
             binding.etPhoneNum.setFilters(filters)
 
             //邮箱地址输入
-            binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
 
@@ -99,7 +99,7 @@ class BindByCodeFragment : BaseLF<FragmentBindNewPhoneBinding, MainVm>() {
             .subscribe {
 
                 if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
-                    Toasts.show(getString(R.string.please_input_phone))
+                    Toasts.show(getString(if (NPC.LOGIN_TYPE == "Phone") R.string.please_input_phone else R.string.please_input_email))
                     return@subscribe
                 }
 
