@@ -40,6 +40,7 @@ import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -131,7 +132,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
             binding.etPhoneNum.hint = getString(com.priretia.mvvmhabit.R.string.please_input_email)
             var filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
             binding.etPhoneNum.filters = filters
-            binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+            binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             // The email is prefilled unchanged, without the splitting used for phone numbers.
             if(GM.getUserInfo() != null
                 && !StringUtils.isEmpty(GM.getUserInfo().email)) {
@@ -198,7 +199,7 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
             binding.tvSendTo.visibility = View.GONE
             binding.tvGetCode.visibility = View.GONE
             binding.sfcvCode.visibility = View.GONE
-            binding.tvTitle.text = getString(com.priretia.mvvmhabit.R.string.please_input_code)
+            binding.tvTitle.text = getString(com.priretia.mvvmhabit.R.string.bind_account)
         }
 
         // doCheck receives the full code once input is complete. It sends the same tmpToken and
@@ -469,7 +470,9 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
     private fun countdown() {
         // lifecycleScope is cancelled when the fragment's lifecycle is destroyed. The job is also
         // kept so cancelCountdown can stop it explicitly.
+        val previousJob = countdownJob
         countdownJob = lifecycleScope.launch {
+            previousJob?.cancelAndJoin()
             flow {
                 // This counts down from 60 through 0, which is 61 emissions, each after a one
                 // second delay. The button therefore stays disabled for about 61 seconds, and the
