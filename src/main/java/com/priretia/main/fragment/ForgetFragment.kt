@@ -98,7 +98,7 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
             binding.areaEmail.visibility=View.VISIBLE
             binding.etPhoneNum.hint=getString(R.string.please_input_email)
             binding.etPhoneNum.filters= arrayOf<InputFilter>(InputFilter.LengthFilter(100))//最大输入长度
-            binding.etPhoneNum.inputType=InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etPhoneNum.inputType=InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
             if (GM.getUserInfo()!=null && !StringUtils.isEmpty(GM.getUserInfo().email)){
                 binding.etPhoneNum.setText(GM.getUserInfo().email)//设置邮箱
@@ -118,8 +118,8 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
                         return@subscribe
                     }
                     if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())){
-                        // This toast is the phone prompt even in email mode.
-                        Toasts.show(getString(R.string.please_input_phone))
+                        // This toast prompts for the account type of the current mode.
+                        Toasts.show(getString(if ("Phone"==NPC.LOGIN_TYPE) R.string.please_input_phone else R.string.please_input_email))
                         return@subscribe
                     }
                     if (StringUtils.isEmpty(binding.etCode.text.toString())){
