@@ -224,7 +224,7 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
                     InputFilter.LengthFilter(100)
                 )
                 binding.etPhoneNum.setFilters(filters)
-                binding.etPhoneNum.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                binding.etPhoneNum.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().email)) {
                     binding.etPhoneNum.setText(GM.getUserInfo().email)
                 }
