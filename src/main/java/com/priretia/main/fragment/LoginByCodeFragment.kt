@@ -135,8 +135,8 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
             binding.etPhoneNum.hint = getString(R.string.please_input_email)
             val maxLengthFilter = InputFilter.LengthFilter(100)
             binding.etPhoneNum.filters = arrayOf(maxLengthFilter)
-            // Only the variation flag is set, with no TYPE_CLASS_TEXT class bits.
-            binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            // The text class is combined with the email address variation.
+            binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             if (GM.getUserInfo() != null && !StringUtils.isEmpty(
                     GM.getUserInfo().email
                 )
@@ -156,7 +156,7 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                 return@subscribe
             }
             if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
-                Toasts.show(getString(R.string.please_input_phone))
+                Toasts.show(getString(if (NPC.LOGIN_TYPE == "Phone") R.string.please_input_phone else R.string.please_input_email))
                 return@subscribe
             }
             if (StringUtils.isEmpty(binding.etCode.text.toString())) {
