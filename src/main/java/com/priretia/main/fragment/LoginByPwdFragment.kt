@@ -87,12 +87,13 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
             if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().phone)) {
                 // stored as "<area code> <number>"
                 val phone = GM.getUserInfo().phone!!
-                // Only the part after the first space is shown; the area code prefix is not
-                // restored into tvAreaCode, which keeps whatever it already shows.
+                // The part after the first space is shown, and the area code prefix is
+                // restored into tvAreaCode.
                 val list = phone.split(" ")
                 // A stored phone without a space yields a single element, and the field is then
                 // left empty rather than filled with the whole string.
                 if (list.isNotEmpty() && list.size > 1) {
+                    binding.tvAreaCode.text = list[0]
                     binding.etPhoneNum.setText(list[1])
                 }
             }
@@ -133,9 +134,8 @@ class LoginByPwdFragment : BaseLF<FragmentLoginByPwdBinding, MainVm>() {
             binding.etPhoneNum.hint = getString(R.string.please_input_email)
             val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
             binding.etPhoneNum.filters = filters
-            // TYPE_TEXT_VARIATION_EMAIL_ADDRESS is set without TYPE_CLASS_TEXT, so only the
-            // variation bits are applied.
-            binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            // TYPE_TEXT_VARIATION_EMAIL_ADDRESS is set together with TYPE_CLASS_TEXT.
+            binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().email)) {
                 binding.etPhoneNum.setText(GM.getUserInfo().email)
             }
