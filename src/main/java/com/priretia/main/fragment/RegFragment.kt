@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -102,9 +103,9 @@ class RegFragment : BaseLF<FragmentRegBinding, MainVm>() {
             binding.etPhoneNum.hint = getString(com.priretia.mvvmhabit.R.string.please_input_email)
             val filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
             binding.etPhoneNum.filters = filters
-            // This sets only the variation bits without TYPE_CLASS_TEXT, unlike the
-            // TYPE_CLASS_NUMBER used in phone mode.
-            binding.etPhoneNum.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            // This sets TYPE_CLASS_TEXT with the email variation, as phone mode sets
+            // TYPE_CLASS_NUMBER.
+            binding.etPhoneNum.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         // Each of these report events uses pageId 100003. The interactionId tells the actions
         // apart: 1 for phone/email focus, 2 for get-code, 3 for code focus, 4 for the submit tap.
@@ -149,7 +150,7 @@ class RegFragment : BaseLF<FragmentRegBinding, MainVm>() {
                 }
                 //判断手机号是否为空
                 if (StringUtils.isEmpty(binding.etPhoneNum.text.toString())) {
-                    Toasts.show(getString(com.priretia.mvvmhabit.R.string.please_input_phone))
+                    Toasts.show(getString(if ("Phone" == NPC.LOGIN_TYPE) com.priretia.mvvmhabit.R.string.please_input_phone else com.priretia.mvvmhabit.R.string.please_input_email))
                     return@subscribe
                 }
                 //判断验证码是否为空
@@ -552,11 +553,13 @@ class RegFragment : BaseLF<FragmentRegBinding, MainVm>() {
     }
     /**
      * Starts a 61-step countdown from 60 to 0, one step per second, so the resend button stays
-     * disabled for about 61 seconds. A new call replaces countdownJob without cancelling the
-     * previous job, so only the latest job is cancelled in onDestroy.
+     * disabled for about 61 seconds. A new call cancels the previous job and waits for it to
+     * end before starting, so only one countdown runs at a time.
      */
     private fun countdown() {
+        val previous = countdownJob
         countdownJob = lifecycleScope.launch {
+            previous?.cancelAndJoin()
             flow {
                 for (i in 60 downTo 0) {
                     // The delay comes before each emit, so the first visible value (60) appears
