@@ -309,13 +309,13 @@ class SwitchAccountFragment : BaseLF<FragmentSwitchAccountBinding, MainVm>() {
                                     viewHolder.getView<View>(R.id.right_tv).setOnClickListener {
                                         // After the removal, an empty list leaves the screen with
                                         // -1. If exactly one account remains, the header is
-                                        // refreshed from lastUserInfo and the arrow is hidden.
+                                        // refreshed from the remaining entry and the arrow is hidden.
                                         GM.removeUserInfo(userInfoEntity)
                                         if (GM.getLastUserInfoList().isEmpty()){
                                             skipFragmentCallback?.skipTo(-1)
                                         }
                                         if (GM.getLastUserInfoList().size == 1){
-                                            initUserInfo()
+                                            loadUserInfo()
                                         }
                                         itemAdapter?.submitList(GM.getLastUserInfoList())
                                         dialog.dismiss()
