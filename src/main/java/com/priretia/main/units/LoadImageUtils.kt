@@ -15,6 +15,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
+import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 
 import kotlinx.coroutines.Dispatchers
@@ -76,15 +78,20 @@ fun getImageNoCache(imageView: ImageView, url: String) {
 suspend fun getBitmapFromUrl(activity: RxAppCompatActivity, url: String): Bitmap = withContext(activity.lifecycleScope.coroutineContext + Dispatchers.IO) {
     // This runs on the IO dispatcher inside the activity's lifecycle scope, so the blocking read
     // stays off the main thread and is cancelled with the activity.
-    val bitmap = BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
-    bitmap
+    val connection = URL(url).openConnection()
+    val bitmap = try {
+        connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+    } finally {
+        (connection as? HttpURLConnection)?.disconnect()
+    }
+    bitmap ?: throw IOException("Unable to decode image from $url")
 }
 /**
  * Drawable转Bitmap
  */
 fun drawableToBitmap(drawable : Drawable) : Bitmap{
-    val width = drawable.intrinsicWidth //获取drawable的宽
-    val height = drawable.intrinsicHeight//获取drawable的高
+    val width = drawable.intrinsicWidth.coerceAtLeast(1) //获取drawable的宽
+    val height = drawable.intrinsicHeight.coerceAtLeast(1)//获取drawable的高
     // A drawable with any transparency needs an alpha channel, while an opaque one uses RGB_565 at
     // half the memory per pixel.
     val config = if (drawable.opacity!= PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 //设置图片的颜色质量
