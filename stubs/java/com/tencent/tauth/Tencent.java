@@ -1,7 +1,8 @@
 // A plain stand-in for the QQ open SDK (com.tencent.tauth; no registry serves it, and no QQ app is here).
 // It answers as an installed QQ whose user agrees to sign in: login hands the listener, on the main thread,
 // the JSON QQ returns ({ret, openid, access_token, expires_in}); the openid is the same for every sign-in of
-// one app id, the access token new each time. No session is kept, so isSessionValid is false.
+// one app id, the access token new each time. No session is kept, so isSessionValid is false and logout has
+// nothing to end.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -32,6 +33,9 @@ public class Tencent {
 
     public boolean isSessionValid() {
         return false;
+    }
+
+    public void logout(Context context) {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {

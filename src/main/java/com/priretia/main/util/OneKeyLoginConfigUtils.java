@@ -261,10 +261,12 @@ public class OneKeyLoginConfigUtils {
                     boolean isQQInstall=mTencent.isQQInstalled(context);
                     if(isQQInstall){
                         //登录
+                        if(mTencent.isSessionValid()){
+                            mTencent.logout(context);
+                        }
                         if(!mTencent.isSessionValid()){
-                            // Login is started only when there is no valid session. The dialog
-                            // still closes at the next step either way, so with a valid session
-                            // nothing is reported to the listener from here.
+                            // Any existing session is cleared above, so a login is always started
+                            // here and its result reaches the listener before the dialog closes.
                             final String state= RandomStringGenerator.generateRandomString(10);
                             mTencent.login(context,state,listener);
                         }
