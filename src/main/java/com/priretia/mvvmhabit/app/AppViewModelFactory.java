@@ -51,7 +51,7 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     }
 
     /**
-     * If the constructor is missing or throws, create returns null instead of a ViewModel.
+     * If the constructor is missing or throws, create throws a RuntimeException instead of a ViewModel.
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
@@ -60,8 +60,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
         }
-        return null;
 
     }
 
