@@ -84,6 +84,7 @@ public class ActivityBossBindingImpl extends ActivityBossBinding {
      * invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
+    private android.text.TextWatcher mOldViewModelTextWatcher;
 
     public ActivityBossBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -289,8 +290,12 @@ public class ActivityBossBindingImpl extends ActivityBossBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.bt, viewModelBtnCommand, false);
-            // Each new model adds another watcher; listeners added earlier are not removed here.
+            // The watcher from the previous model is removed before the current one is added.
+            if (mOldViewModelTextWatcher != null) {
+                this.et.removeTextChangedListener(mOldViewModelTextWatcher);
+            }
             this.et.addTextChangedListener(viewModelTextWatcher);
+            mOldViewModelTextWatcher = viewModelTextWatcher;
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onFocusChangeCommand(this.et, (me.goldze.mvvmhabit.binding.command.BindingCommand<Boolean>)viewModelFocusCommand);
         }
         if ((dirtyFlags & 0x8L) != 0) {
