@@ -86,13 +86,13 @@ fun Context.copyText(msg: String) {
 fun Context.saveImageToGallery(bitmap: Bitmap): Boolean {
     try {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            // Below Android Q the legacy insertImage call writes the bitmap itself, and its return
-            // value is ignored here.
+            // Below Android Q the legacy insertImage call writes the bitmap itself; a null return
+            // means the image was not stored.
             MediaStore.Images.Media.insertImage(
                 contentResolver, bitmap,
                 "com.privalix.cubearena_${System.currentTimeMillis()}.jpg",
                 "com.privalix.cubearena Picture"
-            )
+            ) ?: return false
         } else {
             // On Q and later an empty ContentValues row is inserted first; a null Uri means the
             // row could not be created.
