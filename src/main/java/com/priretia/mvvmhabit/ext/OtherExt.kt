@@ -3,10 +3,12 @@ package com.priretia.mvvmhabit.ext
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
@@ -16,10 +18,10 @@ fun BaseViewHolder.loadImage(
     id: Int,
     url: String
 ) {
-    // Loads as a Bitmap into a CustomTarget instead of an ImageView, so the holder's view receives
+    // Loads as a Bitmap into a CustomViewTarget bound to the holder's view, so the view receives
     // the result through setImageBitmap.
     Glide.with(context).asBitmap().load(url)
-        .into(object : CustomTarget<Bitmap>() {
+        .into(object : CustomViewTarget<ImageView, Bitmap>(getView<ImageView>(id)) {
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
@@ -27,8 +29,12 @@ fun BaseViewHolder.loadImage(
                 setImageBitmap(id, resource)
             }
 
-            // Empty body, so the view keeps the last bitmap when Glide clears the request.
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+            }
+
+            // Removes the bitmap from the view when Glide clears the request.
+            override fun onResourceCleared(placeholder: Drawable?) {
+                view.setImageDrawable(placeholder)
             }
         })
 }
