@@ -11,7 +11,7 @@ inline fun View.waitForLayout(crossinline f: () -> Unit) = with(viewTreeObserver
         override fun onGlobalLayout() {
             // The listener removes itself before calling f, so f runs at most once even if f
             // triggers another layout pass.
-            removeOnGlobalLayoutListener(this)
+            this@waitForLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             f()
         }
     })
