@@ -21,9 +21,9 @@ public class ViewBindingAdapter {
      */
     public static void setWidth(ViewGroup viewGroup, int width) {
         if (viewGroup instanceof LinearLayout) {
-            // The cast assumes the group's own params are LinearLayout.LayoutParams, so a
-            // LinearLayout inside another parent type throws here.
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewGroup.getLayoutParams();
+            // The group's own params come from its parent, whose type can vary, so they are
+            // used as plain ViewGroup.LayoutParams.
+            ViewGroup.LayoutParams lp = viewGroup.getLayoutParams();
             lp.width = (width == -1)?ViewGroup.LayoutParams.MATCH_PARENT:ViewGroup.LayoutParams.WRAP_CONTENT;
             viewGroup.setLayoutParams(lp);
         }
