@@ -167,6 +167,8 @@ public class BleBottomDialog extends BaseF<DialogBottomBinding, BossVm> implemen
                 mAnimationDrawable = (AnimationDrawable) ivRadar.getDrawable();
                 mAnimationDrawable.start();
                 tvReSearch.setVisibility(View.GONE);
+                tvTitle.setText("正在搜索附近的设备");
+                tvDesc.setVisibility(View.VISIBLE);
             }
         });
 
@@ -272,7 +274,7 @@ public class BleBottomDialog extends BaseF<DialogBottomBinding, BossVm> implemen
             }
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
     }
@@ -305,9 +307,11 @@ public class BleBottomDialog extends BaseF<DialogBottomBinding, BossVm> implemen
         if (deviceItems.size() > 0) {
             binding.clInfoLayout.setVisibility(View.GONE);
             binding.clDevicelistLayout.setVisibility(View.VISIBLE);
-            // This clears the old backing list before it is replaced. If the caller passed that
-            // same list object, it ends up empty.
-            deviceItemList.clear();
+            // This clears the old backing list before it is replaced, unless the caller passed
+            // that same list object.
+            if (deviceItemList != deviceItems) {
+                deviceItemList.clear();
+            }
             deviceItemList = deviceItems;
             adapter.notifyDataSetChanged();
         } else {
