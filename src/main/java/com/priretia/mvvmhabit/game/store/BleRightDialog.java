@@ -336,6 +336,9 @@ public class BleRightDialog extends BaseF<DialogRightBinding, BossVm> implements
         }else{
             binding.clInfoLayout.setVisibility(View.GONE);
             binding.clSearchLayout.setVisibility(View.VISIBLE);
+            binding.tvTitle.setText("正在搜索附近的设备");
+            binding.tvDesc.setVisibility(View.VISIBLE);
+            binding.tvResearch.setVisibility(View.GONE);
 
             binding.ivRadar.setImageResource(R.drawable.device_radar);
             mAnimationDrawable = (AnimationDrawable) binding.ivRadar.getDrawable();
