@@ -17,8 +17,8 @@ public class CommonResponse<T> extends BaseResponse<T> {
 
 
     public boolean fail(){
-        // A null code, or any code without "-", counts as failure.
-        return getCode()==null||!getCode().contains("-");
+        // A null code, or any code other than "200" without "-", counts as failure.
+        return getCode()==null||(!success()&&!getCode().contains("-"));
     }
 
 
