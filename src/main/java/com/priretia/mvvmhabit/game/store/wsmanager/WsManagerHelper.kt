@@ -94,15 +94,17 @@ object WsManagerHelper {
      */
     @JvmStatic
     fun unsubAll(notRemoveWhenUnsubSuccess: Boolean) {
-        if (mWsManager != null && subscribeTopicMap.isNotEmpty()) {
+        if (mWsManager != null) {
             // Each topic's cmd is switched to unsub and its id refreshed, then it is sent. The
             // entries stay in the map, so onOpen would resubscribe them after a later reconnect.
             for (key in subscribeTopicMap) {
                 val value = key.value
                 if (value != null) {
+                    val cmd = value.cmd
                     value.cmd = WsSbTpEntity.CMD.unsub.name
                     val unsub = value.refreshId()
                     sendMessage(unsub, notRemoveWhenUnsubSuccess)
+                    value.cmd = cmd
                 }
             }
             // The connection stops only after all unsub messages have been queued.
@@ -210,11 +212,11 @@ object WsManagerHelper {
     ) {
 
         try {
-            // Any text containing "ping" is taken as a heartbeat. Its "ping" field is parsed as a
+            // A JSON object with a "ping" field is taken as a heartbeat. Its "ping" field is parsed as a
             // long and echoed back as a pong, and nothing else in that frame is handled. A
-            // non-object or a missing field throws into the catch below.
-            if (text.contains("ping") && mWsManager != null) {
-                val jsonObj = JsonParser().parse(text)
+            // field that is not a number throws into the catch below.
+            val jsonObj = if (text.contains("ping")) JsonParser().parse(text) else null
+            if (jsonObj != null && jsonObj.isJsonObject && jsonObj.asJsonObject.has("ping") && mWsManager != null) {
                 val asLong = jsonObj.asJsonObject["ping"].asLong
 
                 //返回 pong
