@@ -6,28 +6,28 @@ import okhttp3.Response
  * <p>描述：自定义对webSocket状态的简化监听</p>
  * <p>
  */
-class WsResultListener<T> {
+open class WsResultListener<T> {
     //webSocket请求成功
-    fun onSuccess(result: T) {}
+    open fun onSuccess(result: T) {}
 
     //websocket失败回调
-    fun onFailure(msg: String?) {}
+    open fun onFailure(msg: String?) {}
 
     //websocket失败回调
-    fun onFailure(code: Int, msg: String?) {}
+    open fun onFailure(code: Int, msg: String?) {}
 
     /**
-     * These methods are final and empty, so a listener instance never reacts to any callback; only
-     * the type argument distinguishes instances.
+     * These methods are open and empty by default, so a subclass overrides only the callbacks it
+     * needs to handle.
      */
-    fun onOpen(response: Response?) {}
+    open fun onOpen(response: Response?) {}
 
-    fun onReconnect() {}
+    open fun onReconnect() {}
 
-    fun onConnectionFailure(msg: String?) {}
+    open fun onConnectionFailure(msg: String?) {}
 
-    fun onClosing(code: Int, reason: String?) {}
+    open fun onClosing(code: Int, reason: String?) {}
 
-    fun onClosed(code: Int, reason: String?) {}
+    open fun onClosed(code: Int, reason: String?) {}
 
 }
