@@ -19,9 +19,9 @@ abstract class WsStatusListener {
     open fun onClosing(code: Int, reason: String?) {}
     open fun onClosed(code: Int, reason: String?) {}
     open fun onFailure(t: Throwable?, response: Response?) {
-        // Only the cause is inspected, so a SocketTimeoutException passed directly as t is logged
-        // as not a connection error.
-        if (t != null && (t.cause is SocketTimeoutException || t.cause is SocketException || t.cause is UnknownHostException)) {
+        // Both the throwable itself and its cause are inspected for connection errors.
+        if (t != null && (t is SocketTimeoutException || t is SocketException || t is UnknownHostException ||
+                    t.cause is SocketTimeoutException || t.cause is SocketException || t.cause is UnknownHostException)) {
             LogUtils.w("WsStatusListener", "属于连接错误，准备进行切换域名及重连部分连接操作....（暂未实现切换功能）")
         } else {
             LogUtils.w("WsStatusListener", "不属于链接错误")
