@@ -62,7 +62,7 @@ class CommonDialog(private var mContext: Activity) : Dialog(mContext, R.style.My
     private fun refreshDataView() {
         titleTv?.text = title
         // Html.fromHtml renders tags in content, so plain text with angle brackets may be altered.
-        contentTv?.text = Html.fromHtml(content)
+        contentTv?.text = Html.fromHtml(content ?: "")
 
         //判断左右按钮显示什么文字
         if (leftButtonText != null && leftButtonText!!.length != 0) {
