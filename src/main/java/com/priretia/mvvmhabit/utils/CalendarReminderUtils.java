@@ -338,7 +338,7 @@ public class CalendarReminderUtils {
         // HAS_ALARM only marks the event; the actual alert comes from the reminder row added
         // below.
         event.put(Events.HAS_ALARM, 1);//设置有闹钟提醒
-        event.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());  //设置时区
+        event.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());  //设置时区
 
         //事件规则 RFC2445 标准
         if (!StringUtils.isEmpty(rule)) {
