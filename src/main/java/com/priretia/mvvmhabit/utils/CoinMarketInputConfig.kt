@@ -6,14 +6,14 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The fields are declared in the body, not the constructor, so Parcelize does not write them into
+ * The fields are declared in the constructor, so Parcelize writes them into
  * the parcel.
  */
 @SuppressLint("ParcelCreator")
 @Parcelize
-class CoinMarketInputConfig : Parcelable{
-    var coinMarket: String?=null
-    var amountPrecision: Int?=null
-    var pricePrecision: Int?=null
+class CoinMarketInputConfig(
+    var coinMarket: String?=null,
+    var amountPrecision: Int?=null,
+    var pricePrecision: Int?=null,
     var onDealing: Int? =0
-}
+) : Parcelable
