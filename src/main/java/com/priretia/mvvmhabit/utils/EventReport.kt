@@ -83,7 +83,7 @@ object EventReport {
                 "regDate",
                 if (GM.getUserInfo() == null) 0 else dateFormat(
                     GM.getUserInfo().regTime / 1000,
-                    "yyyy-MM-dd hh:mm"
+                    "yyyy-MM-dd HH:mm"
                 )
             )
             jsonObject.put("regTime", if (GM.getUserInfo() == null) "" else GM.getUserInfo().regTime)
@@ -163,7 +163,7 @@ object EventReport {
             "eventData",
             eventDataJson.toString(),
             "regDate",
-            if (GM.getUserInfo() == null) 0 else dateFormat(GM.getUserInfo().regTime / 1000, "yyyy-MM-dd hh:mm"),
+            if (GM.getUserInfo() == null) 0 else dateFormat(GM.getUserInfo().regTime / 1000, "yyyy-MM-dd HH:mm"),
             "regTime",
             if (GM.getUserInfo() == null) "" else GM.getUserInfo().regTime,
             "packageName",
