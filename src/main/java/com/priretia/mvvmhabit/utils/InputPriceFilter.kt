@@ -48,9 +48,9 @@ class InputPriceFilter(
             val offset = if (temp.size > 1 && dstart > temp[0].length) 1 else 0
             if (temp.isNotEmpty() && temp.size > 1) {
                 //小数位
-                val len = temp[1].length + offset
-                // This returns whenever a "." exists; dend is ignored, so a replaced selection is
-                // not subtracted from the length.
+                val len = temp[1].length + offset - (dend - maxOf(dstart, temp[0].length + 1)).coerceAtLeast(0)
+                // This returns whenever a "." exists; the part of a replaced selection that lies in
+                // the fraction is subtracted from the length.
                 return if (len > digit) {
                     ""
                 } else {
