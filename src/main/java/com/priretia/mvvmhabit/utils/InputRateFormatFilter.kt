@@ -45,7 +45,8 @@ class InputRateFormatFilter(private val places: Int?) : InputFilter {
                 }
                 // The candidate appends source to dest, so it checks the value as if typed at the
                 // end: with dest "10" and source "5" the candidate is 105, which is refused.
-                if (BigDecimal("$dest$source") > BigDecimal(100)) {
+                val candidate = "$dest$source".toBigDecimalOrNull() ?: return ""
+                if (candidate > BigDecimal(100)) {
                     return ""
                 }
                 val dtArray = dest.toString().split(".")
