@@ -3,16 +3,18 @@ package com.priretia.mvvmhabit.utils
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
-import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.priretia.mvvmhabit.R
 import com.noober.background.drawable.DrawableCreator
+import java.lang.ref.WeakReference
 
 private var moduleCacheName: String = ""
 
 private var sDialog: Dialog? = null
+
+private var sContextRef: WeakReference<Context>? = null
 
 /**
  * Only one dialog is kept at a time; it is rebuilt when the calling context's class changes, so a
@@ -20,8 +22,9 @@ private var sDialog: Dialog? = null
  */
 fun showDialog(context: Context) {
     val name = context.javaClass.name
-    if (name != moduleCacheName || sDialog == null) {
+    if (name != moduleCacheName || sDialog == null || sContextRef?.get() !== context) {
         moduleCacheName = name
+        sContextRef = WeakReference(context)
         init(context)
     }
     sDialog?.let {
@@ -57,17 +60,14 @@ private fun init(context: Context) {
             .load("file:///android_asset/loading.gif")
             .into(it.findViewById<ImageView>(R.id.loading))
     }
-    // This inflates a separate copy of the layout, so the oval background set below goes on a view
-    // that the dialog does not show.
-    val inflate = LayoutInflater.from(context).inflate(R.layout.fragment_base_loading_dialog, null)
-
-    val ivLoading = inflate.findViewById<ImageView>(R.id.loading)
+    // The oval background set below goes on the view that the dialog shows.
+    val ivLoading = sDialog?.findViewById<ImageView>(R.id.loading)
     val solidColor = Color.parseColor("#0595C6DC")
     val shape = DrawableCreator.Builder()
         .setShape(DrawableCreator.Shape.Oval)
         .setSolidColor(solidColor)
         .build()
-    ivLoading.background = shape
+    ivLoading?.background = shape
 
     sDialog?.setCancelable(true)//返回键可以取消
     sDialog?.setCanceledOnTouchOutside(true)//触摸dialog之外的地方可以取消
