@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import me.goldze.mvvmhabit.http.interceptor.BaseInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -74,10 +75,17 @@ public class RetrofitClient {
 
     /** The request of observable, sent with or without the Authorization and app headers. */
     public static <T> Observable<T> withHeaders(Observable<T> observable, boolean authorization, boolean appHeader) {
-        return Observable.defer(() -> {
-            HEADERS.set(new boolean[]{authorization, appHeader});
-            return observable;
-        }).doFinally(HEADERS::remove);
+        return new Observable<T>() {
+            @Override
+            protected void subscribeActual(Observer<? super T> observer) {
+                HEADERS.set(new boolean[]{authorization, appHeader});
+                try {
+                    observable.subscribe(observer);
+                } finally {
+                    HEADERS.remove();
+                }
+            }
+        };
     }
 
     private static Response addHeaders(okhttp3.Interceptor.Chain chain) throws IOException {
