@@ -164,13 +164,18 @@ public class WeChatBridge {
         }
 
         Bitmap bmp = extractThumbNail(thumbnailPath, roundedH, roundedW, fill);
+        if (bmp == null) {
+            return -1;
+        }
         WXImageObject imgObj = new WXImageObject(bmp);
 
         WXMediaMessage SendMessageToWX = new WXMediaMessage();
         SendMessageToWX.mediaObject = imgObj;
         // The thumbnail is always 200x200, whatever size the main image has.
         Bitmap thumb = extractThumbNail(thumbnailPath, THUMB_SIZE, THUMB_SIZE, fill);
-        SendMessageToWX.thumbData = bmpToByteArray(thumb, true);
+        if (thumb != null) {
+            SendMessageToWX.thumbData = bmpToByteArray(thumb, true);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
@@ -197,17 +202,18 @@ public class WeChatBridge {
         double beY = 0;
 
         try {
-            options.inJustDecodeBounds = false;
+            options.inJustDecodeBounds = true;
             options.inMutable = true;
             if (!new File(path).exists()) {
                 return null;
             }
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 
-            if (bitmap != null) {
-                // This first decode only fills outWidth and outHeight, so its bitmap is freed
-                // straight away.
-                bitmap.recycle();
+            if (options.outWidth > 0 && options.outHeight > 0) {
+                // This first decode only fills outWidth and outHeight and returns no bitmap.
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
 
                 // A target of zero or less in either axis falls back to the source size.
                 if (roundedH <= 0f + 1e-8 || roundedW <= 0f + 1e-8) {
@@ -236,7 +242,7 @@ public class WeChatBridge {
                 }
 
                 // NOTE: out of memory error
-                while (options.outHeight * options.outWidth / options.inSampleSize > MAX_DECODE_PICTURE_SIZE) {
+                while (options.outHeight * options.outWidth / (options.inSampleSize * options.inSampleSize) > MAX_DECODE_PICTURE_SIZE) {
                     options.inSampleSize++;
                 }
 
