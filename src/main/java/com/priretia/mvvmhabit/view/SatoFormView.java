@@ -55,9 +55,9 @@ public class SatoFormView extends FrameLayout {
      * formType 0 普通表单 1只读表单 2 pwd类型表单 3 数字表单
      */
     private void init(Context context, @Nullable AttributeSet attrs) {
-        // Views are created only when XML attributes are given. With the one-argument constructor
-        // every field stays null, so the getters return null and the setters throw.
-        if(attrs!=null){
+        // Views are always created. With the one-argument constructor attrs is null and every
+        // attribute takes its default value.
+        {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FormView);
             // An unset formType defaults to 0, which leaves the field with its layout's normal
             // input behaviour. Values other than 1 to 3 also fall through unchanged.
@@ -71,8 +71,8 @@ public class SatoFormView extends FrameLayout {
                     etContent.setEnabled(false);
                     break;
                 case 2:
-                    // Sets only the password variation flag, with no class flag combined.
-                    etContent.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    // Text input with the password variation, so the entry is masked.
+                    etContent.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     break;
                 case 3:
                     // Numeric input that also allows a decimal point.
