@@ -42,7 +42,7 @@ public class SortSortSortView extends LinearLayout {
     private Map<String,Integer> sortOneMap = new HashMap<>();
     private List<String> sortOneList = new ArrayList<>();
     /**
-     * Index into sortOneList of the last pick, starting at 0. It is not reset when the list is
+     * Index into sortOneList of the last pick, starting at 0. It is reset to 0 when the list is
      * replaced.
      */
     private int checkOnePos=0;
@@ -70,6 +70,7 @@ public class SortSortSortView extends LinearLayout {
      */
     public void setSortOneMap(List<SortData> sortData) {
         sortOneList = new ArrayList<>();
+        checkOnePos=0;
         for (SortData data:sortData) {
             sortOneList.add(data.getKey());
             sortOneMap.put(data.getKey(),(Integer) data.getValue());
@@ -85,6 +86,7 @@ public class SortSortSortView extends LinearLayout {
      */
     public void setSortTwoMap(List<SortData> sortData) {
         sortTwoList = new ArrayList<>(sortTwoMap.size());
+        checkTwoPos=0;
         for (SortData data:sortData) {
             sortTwoList.add(data.getKey());
             sortTwoMap.put(data.getKey(),(Integer) data.getValue());
@@ -99,6 +101,7 @@ public class SortSortSortView extends LinearLayout {
      */
     public void setSortThrMap(List<SortData> sortData) {
         sortThrList = new ArrayList<>();
+        checkThrPos=0;
         for (SortData data:sortData) {
             sortThrList.add(data.getKey());
             sortThrMap.put(data.getKey(),(Integer) data.getValue());
