@@ -67,6 +67,7 @@ public class SortSortView extends LinearLayout {
      */
     public void setSortOneMap(List<SortData> list) {
         sortOneList = new ArrayList<>();
+        checkOnePos = 0;
         for (SortData sortData : list) {
             sortOneList.add(sortData.getKey());
             sortOneMap.put(sortData.getKey(), (Integer) sortData.getValue());
@@ -79,6 +80,7 @@ public class SortSortView extends LinearLayout {
     public void setSortTwoMap(List<SortData> list) {
         // The old map size is only a capacity hint; the list still grows to the size of the input.
         sortTwoList = new ArrayList<>(sortTwoMap.size());
+        checkTwoPos = 0;
         for (SortData sortData : list) {
             sortTwoList.add(sortData.getKey());
             sortTwoMap.put(sortData.getKey(), (Integer) sortData.getValue());
