@@ -80,7 +80,7 @@ public class ZoomImageView extends View {
 
         // Posted 2000 ms after ACTION_DOWN. It saves the bitmap only if at least one move arrived,
         // the gesture counts as no change, and no page swipe started. It is cancelled on ACTION_UP
-        // or once a change is detected.
+        // or ACTION_CANCEL, or once a change is detected.
         runnable = new Runnable() {
             public void run() {
 
@@ -123,8 +123,11 @@ public class ZoomImageView extends View {
         try {
             // The current time in milliseconds is used as the title; any failure only shows a
             // toast.
-            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), sourceBitmap, idCreate, "");
-            Toasts.toast(R.string.save_success);
+            if (MediaStore.Images.Media.insertImage(mContext.getContentResolver(), sourceBitmap, idCreate, "") != null) {
+                Toasts.toast(R.string.save_success);
+            } else {
+                Toasts.toast(R.string.save_failed);
+            }
         } catch (Exception e) {
             Toasts.toast(R.string.save_failed);
             e.printStackTrace();
@@ -343,6 +346,13 @@ public class ZoomImageView extends View {
 
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                lastXMove = -1;
+                lastYMove = -1;
+                removeCallbacks(runnable);
+                hasChange = false;
+                break;
+            }
 
         }
 
@@ -477,6 +487,8 @@ public class ZoomImageView extends View {
         // translateY (1920 - 1200) / 2 = 360.
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             matrix.reset();
+            totalTranslateX = 0;
+            totalTranslateY = 0;
             int bitmapWidth = sourceBitmap.getWidth();
             int bitmapHeight = sourceBitmap.getHeight();
             if (bitmapWidth <= width && bitmapHeight <= height) {
@@ -495,8 +507,8 @@ public class ZoomImageView extends View {
                     totalTranslateY = translateY;
                     totalRatio = initRatio = widthScale;
                 }
-            } else if (bitmapWidth - width > bitmapHeight - height) {
-                // the side overflowing by more pixels decides the scale
+            } else if (bitmapWidth * 1.0f / width > bitmapHeight * 1.0f / height) {
+                // the side overflowing by the larger ratio decides the scale
                 float widthScale = width / (bitmapWidth * 1.0f);
                 matrix.postScale(widthScale, widthScale);
                 float translateY = (height - bitmapHeight * widthScale) / 2f;
