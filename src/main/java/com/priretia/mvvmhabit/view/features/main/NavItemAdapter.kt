@@ -69,8 +69,8 @@ class NavItemAdapter : ListAdapter<NavItem, NavItemAdapter.ViewHolder>(DIFFER) {
             YoYo.with(Techniques.BounceIn)
                 .duration(500)
                 .playOn(holder.navIcon)
-            // Position is the one captured at bind time and can be stale after the list changes.
-            callbacks?.onItemClicked(item, position)
+            // Position is read from the holder at click time, so it reflects later list changes.
+            callbacks?.onItemClicked(item, holder.adapterPosition)
         }
     }
 
