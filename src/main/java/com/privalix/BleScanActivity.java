@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 public class BleScanActivity extends Activity implements BleCallback {
     private AdvertisementCommand commandModel;
+    private String commandModelProtocol;
     Button scanButton;
     TextView permissionText;
     LinearLayout deviceListLayout;
@@ -145,10 +146,9 @@ public class BleScanActivity extends Activity implements BleCallback {
         LoggerUtil.d(TAG, "OnConnect address:" + deviceAddress + " error:" + status);
 
         // This assumes the address is in the module's device list, because a missing device makes
-        // the next line throw. The untrimmed device name is used for the lookup, so a name with
-        // surrounding spaces finds no row.
+        // the next line throw. The trimmed device name is used for the lookup, as for the row text.
         ExtendedBluetoothDevice device = this.bleModule.deviceList.findDeviceByAddress(deviceAddress);
-        View deviceView = this.getDeviceView(device.device.getName());
+        View deviceView = device.name != null ? this.getDeviceView(device.name.trim()) : null;
         if (deviceView != null) {
             // A status of 0 is treated as success. Any other value resets the row to the
             // disconnected look.
@@ -207,9 +207,9 @@ public class BleScanActivity extends Activity implements BleCallback {
                 + " reason:" + i);
 
         ExtendedBluetoothDevice device = this.bleModule.deviceList.findDeviceByAddress(deviceAddress);
-        // This has the same lookup as onConnect: the device must be in the list, and the untrimmed
-        // name has to equal a trimmed row name.
-        View deviceView = this.getDeviceView(device.device.getName());
+        // This has the same trimmed-name lookup as onConnect. A device missing from the list has
+        // no row to update.
+        View deviceView = device != null && device.name != null ? this.getDeviceView(device.name.trim()) : null;
         if (deviceView != null) {
             // set disconnected
             TextView tvStatus = deviceView.findViewById(R.id.status);
@@ -281,10 +281,11 @@ public class BleScanActivity extends Activity implements BleCallback {
                 String deviceJson = BleModule.getInstance().readProtocolJsonFile(this, protocolArr[0], false);
                 List<Integer> dataList = CubeProtocol.parseLogicDataAccount(CubeProtocol.hexString2Bytes(scanRecord));
                 LoggerUtil.e(TAG, "****** onScanFound " + name+ " "+ Arrays.toString(dataList.toArray()));
-                // The command model is built from the first recognised device's protocol JSON and
-                // then reused for every later device, even ones with another protocol.
-                if (commandModel == null){
+                // The command model is rebuilt whenever a device uses a different protocol file
+                // than the one it was built from.
+                if (commandModel == null || !protocolArr[0].equals(commandModelProtocol)){
                     commandModel = new AdvertisementCommand(deviceJson);
+                    commandModelProtocol = protocolArr[0];
                 }
                 if (commandModel != null && !commandModel.getTagNameArr().isEmpty()) {
                     for (String dataType : commandModel.getTagNameArr()){
