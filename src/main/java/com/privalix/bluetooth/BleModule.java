@@ -303,10 +303,12 @@ public class BleModule {
     private int doStopScan() {
         LoggerUtil.e(TAG, "doStopScan start");
 
-        // The stop is skipped if endTime was marked less than 4900 ms ago. stopScan posts this
+        // The stop is put off by another 5000 ms if endTime was marked less than 4900 ms ago. stopScan posts this
         // 5000 ms later, so the stop goes through unless another mark happens in between.
         if (new Date().getTime() - endTime < 4900 && endTime > 0) {
             LoggerUtil.e(TAG, "doStopScan endTime:" + endTime);
+            handler.removeCallbacks(delayStopScan);
+            handler.postDelayed(delayStopScan, 5000);
         } else {
             if (scanning) {
                 BluetoothLeScannerCompat
@@ -667,7 +669,7 @@ public class BleModule {
 
     /**
      * When enabling, the indication request and the descriptor write are queued separately. When
-     * disabling, only the indication request is queued and its result is reported as the outcome.
+     * disabling, only a descriptor write with the disable value is queued and its result is reported as the outcome.
      */
     public int enableIndications(boolean enable, String macAddress, String serviceUUID, String characterUUID, String descriptorUUID) {
         ExtendedBluetoothDevice extendedBluetoothDevice = deviceList.findDeviceByAddress(macAddress);
@@ -700,7 +702,7 @@ public class BleModule {
                 });
             } else {
                 //disable
-                writeRequest = extendedBluetoothDevice.manager.enableIndicationsRequest(serviceUUID, characterUUID).with(new DataSentCallback() {
+                writeRequest = extendedBluetoothDevice.manager.writeDescriptorRequest(serviceUUID, characterUUID, descriptorUUID, BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE).with(new DataSentCallback() {
                     @Override
                     public void onDataSent(BluetoothDevice device, Data data) {
                         handler.post(() -> {
@@ -1139,7 +1141,7 @@ public class BleModule {
                 // An empty collate result is logged only when it has content, and is skipped a few
                 // lines further down.
                 if (!"{}".equals(collateData.toString())) {
-                    LoggerUtil.i("cubeThreeCollateLog", "******** cubeThreeCollateV3" + simpleDateFormat.format(millis) + " " + collateData.toString() + " crcResult: " + collateData);
+                    LoggerUtil.i("cubeThreeCollateLog", "******** cubeThreeCollateV3" + simpleDateFormat.format(millis) + " " + collateData.toString() + " crcResult: " + crcResult);
                 }
 
                 collateData.put("sdk_version", sdkVersion);
@@ -1785,8 +1787,10 @@ public class BleModule {
                             }
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        LoggerUtil.e(TAG, e.getMessage());
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1809,6 +1813,8 @@ public class BleModule {
                     if (cache == null || "".equals(cache)) {
                         sp.edit().putString("GanSDK_" + key, responseInfo).apply();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
