@@ -68,10 +68,12 @@ public class Util {
         if (descriptor == null) {
             return false;
         }
-        // On disable the descriptor keeps its current value, so the write does not turn
+        // On disable the descriptor is cleared, so the write turns
         // indications off remotely.
         if (isEnable) {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+        } else {
+            descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         }
         return gatt.writeDescriptor(descriptor);
     }
