@@ -66,9 +66,9 @@ public abstract  class  BaseNativeBridge {
             }else {
                 CubeProtocolWriter cpw = new CubeProtocolWriter();
                 byte[] data_ = cpw.LogicCubeBuffer(data, length, m.commandMinLength(), other[0] == 0, commandBean.getBigEndiaArray());
-                // On this path a two-element param array always triggers the checksum, whatever
-                // other[1] holds; the explicit-UUID path checks other[1] == 1 instead.
-                if(other.length==2){
+                // On this path a two-element param array triggers the checksum only when
+                // other[1] == 1, as on the explicit-UUID path.
+                if(other.length==2 && other[1] == 1){
                     CubeProtocol.sumAndFF(data_, length);
                 }
                 CubeProtocol.printLog("send data ", data_);
