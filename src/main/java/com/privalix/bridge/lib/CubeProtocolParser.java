@@ -180,7 +180,9 @@ public class CubeProtocolParser {
                 ReadProtoSequence(8, 1, buffer, keyValues);
                 ReadProtoSequence(4, 1, buffer, keyValues);
                 // 条目数取上一个字段的值，最多 9 个
-                ReadProtoSequence(16, Math.min(9, keyValues.get(keyValues.size() - 1)), buffer, keyValues);
+                if (keyValues.get(keyValues.size() - 1) > 0) {
+                    ReadProtoSequence(16, Math.min(9, keyValues.get(keyValues.size() - 1)), buffer, keyValues);
+                }
                 break;
             }
             case 7: {
