@@ -75,6 +75,7 @@ public class AesCipher {
             if (decodeData == null) {
                 LoggerUtil.e("*******", "decrypt null");
                 System.arraycopy(data, 0, data, 0, data.length);
+                return null;
             } else {
                 System.arraycopy(decodeData, 0, data, 0, data.length);
             }
