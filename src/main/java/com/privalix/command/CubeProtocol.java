@@ -242,7 +242,7 @@ public class CubeProtocol {
             ReadProtoSequence(indexs, 8, 1, rxValue, values);//cmd
             ReadProtoSequence(indexs, 4, 1, rxValue, values);//format
             // The number of cmdData words is given by the format field just read, capped at 9.
-            ReadProtoSequence(indexs, 16, Math.min(9, values.get(values.size() - 1)), rxValue, values);//cmdData
+            if (values.get(values.size() - 1) > 0) ReadProtoSequence(indexs, 16, Math.min(9, values.get(values.size() - 1)), rxValue, values);//cmdData
 
         } else if (type == 7) { //ota
             ReadProtoSequence(indexs, 8, 1, rxValue, values);//bStartUpdateFtl
@@ -922,10 +922,9 @@ public class CubeProtocol {
     }
 
     public static int GetOTAMagic(byte[] data) {
-        // Bytes are sign-extended here, unlike in ReadOTACmd, so a byte of 0x80 or above sets
-        // every higher bit.
-        int low = data[0] | data[1] << 8 | data[2] << 16;
-        return data[3] << 24 | low;
+        // Bytes are masked here, as in ReadOTACmd, so each byte fills only its own 8 bits.
+        int low = data[0] & 0xff | (data[1] & 0xff) << 8 | (data[2] & 0xff) << 16;
+        return (data[3] & 0xff) << 24 | low;
     }
 
     public static int[] ReadOTACmd(byte[] data) {
