@@ -215,7 +215,7 @@ public final class ProtocolConfig extends CommandModel {
                 commandBeans.put(appId2, commandBean);
             }
         } catch (JSONException e2) {
-            e2.printStackTrace();
+            throw new RuntimeException(e2);
         }
     }
 
@@ -347,7 +347,7 @@ public final class ProtocolConfig extends CommandModel {
                             } else if (complexDataType == 1) {
                                 String data = "";
                                 for (int i = 0; i < subElementSize; i++) {
-                                    if (allData.length > i) {
+                                    if (allData.length > bean.getKeyRangeIndexList().get(i)) {
                                         switch (bean.getSubElementDataList().get(i).getValueType()) {
                                             case 0:
                                                 data = data + bean.getConcateString() + allData[bean.getKeyRangeIndexList().get(i)];
