@@ -53,10 +53,13 @@ public class OtaBridge {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = -1;
-        while ((len = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
 
         return outputStream.toByteArray();
     }
@@ -150,6 +153,8 @@ public class OtaBridge {
         setDeviceAddress(devieceAddress);
         setDeviceName(deviceName);
         dfuManager = new DFUManager(curActivityContext);
+        DfuServiceListenerHelper.unregisterLogListener(curActivityContext, dfuLogListener);
+        DfuServiceListenerHelper.unregisterProgressListener(curActivityContext, dfuProgressListener);
         DfuServiceListenerHelper.registerLogListener(curActivityContext, dfuLogListener);
         DfuServiceListenerHelper.registerProgressListener(curActivityContext, dfuProgressListener);
 
@@ -186,9 +191,13 @@ public class OtaBridge {
 
             URL downloadUrl = new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection) downloadUrl.openConnection();
-            InputStream inputStream = urlConnection.getInputStream();
-
-            String content = new String(read(inputStream));
+            String content;
+            try {
+                InputStream inputStream = urlConnection.getInputStream();
+                content = new String(read(inputStream));
+            } finally {
+                urlConnection.disconnect();
+            }
             JSONObject json = new JSONObject(content);
             String uri = json.getString("uri");
             String md5 = json.getString("md5");
@@ -196,7 +205,13 @@ public class OtaBridge {
             setOTAStatus(1);
 
             URL binUrl = new URL( uri);
-            byte[] fileBytes = read(((HttpURLConnection) binUrl.openConnection()).getInputStream());
+            HttpURLConnection binConnection = (HttpURLConnection) binUrl.openConnection();
+            byte[] fileBytes;
+            try {
+                fileBytes = read(binConnection.getInputStream());
+            } finally {
+                binConnection.disconnect();
+            }
             setBinNameByURI(uri);
 
             setOTAStatus(2);
@@ -213,6 +228,7 @@ public class OtaBridge {
 
         } catch (Exception e) {
             e.printStackTrace();
+            setOTAStatus(99);
         }
     }
 
