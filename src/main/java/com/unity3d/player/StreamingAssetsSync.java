@@ -59,7 +59,7 @@ public class StreamingAssetsSync {
 
     //文件夹file是否存在
     public boolean isFileExist(String filePath){
-        // Only handles up to six path segments; deeper paths ignore everything past the sixth.
+        // Checks each path segment in turn against the listing of its parent folder.
         String[] strings = filePath.split("\\/");
 
         try {
@@ -87,7 +87,12 @@ public class StreamingAssetsSync {
                     return flag;
                 if (!flag) return false;
 
-                return containsValue(UnityPlayer.currentActivity.getAssets().list(strings[0] + "/" + strings[1] + "/" + strings[2] + "/" + strings[3] + "/" + strings[4]), strings[5]);
+                String dir = strings[0] + "/" + strings[1] + "/" + strings[2] + "/" + strings[3] + "/" + strings[4];
+                for (int i = 5; i < strings.length; i++) {
+                    if (!containsValue(UnityPlayer.currentActivity.getAssets().list(dir), strings[i])) return false;
+                    dir = dir + "/" + strings[i];
+                }
+                return true;
             } else {
                 return false;
             }
