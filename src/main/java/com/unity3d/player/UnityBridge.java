@@ -1058,6 +1058,7 @@ public class UnityBridge extends BleModuleBridge {
                     @Override
                     public void onLocationChanged(@NonNull Location location) {
                         Log.e("", "getLocation onLocationChanged ");
+                        locationManager.removeUpdates(this);
                         JSONObject json = new JSONObject();
                         try {
                             json.put("code", 0);
@@ -1246,7 +1247,7 @@ public class UnityBridge extends BleModuleBridge {
         if (macAddress == null || macAddress.isEmpty()) {
             return;
         }
-        BleDeviceInfo otaDevice = BleModule.getInstance().findConnectedDeviceByAddress(BleModule.getInstance().getLastBleMacAddress());
+        BleDeviceInfo otaDevice = BleModule.getInstance().findConnectedDeviceByAddress(macAddress);
         String deviceName = otaDevice == null ? "" : otaDevice.name;
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + fileName;
 
@@ -1356,6 +1357,8 @@ public class UnityBridge extends BleModuleBridge {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
+                } else {
+                    response.close();
                 }
             }
 
@@ -1648,7 +1651,6 @@ public class UnityBridge extends BleModuleBridge {
                 }
                 callUnity("getAlbumnPermissionStatus", json.toString());
             } else {
-                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     json.put("status", 0);
                 } else {
