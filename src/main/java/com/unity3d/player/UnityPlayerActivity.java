@@ -239,13 +239,16 @@ public class UnityPlayerActivity extends BaseA<ActivityEmptyBinding, BossVm>
     protected void onPause() {
         super.onPause();
         // While paused, the overlay is made transparent and visible. onResume restores the tinted
-        // background and hides it again.
+        // background and the visibility it had before the pause.
+        mContainerVisibility = binding.fragmentContainer.getVisibility();
         binding.fragmentContainer.setBackgroundResource(com.priretia.mvvmhabit.R.color.transparent);
         binding.fragmentContainer.setVisibility(View.VISIBLE);
 
         MultiWindowSupport.saveMultiWindowMode(this);
         mUnityPlayer.onPause();
     }
+
+    private int mContainerVisibility = View.GONE;
 
     @Override
     public int initServerResponse(CommonResponse response) {
@@ -334,7 +337,7 @@ public class UnityPlayerActivity extends BaseA<ActivityEmptyBinding, BossVm>
         super.onResume();
         // This undoes the overlay state set in onPause before Unity resumes.
         binding.fragmentContainer.setBackgroundResource(com.priretia.mvvmhabit.R.color._99333333);
-        binding.fragmentContainer.setVisibility(View.GONE);
+        binding.fragmentContainer.setVisibility(mContainerVisibility);
         BleModule.getInstance().setActivity(this);
 
         // Resume Unity
@@ -766,7 +769,7 @@ public class UnityPlayerActivity extends BaseA<ActivityEmptyBinding, BossVm>
         // Index -1 closes the overlay. 101 closes it and tells Unity to rebind. 102 only hides the
         // fragments and leaves the container visible. Any other value switches to that fragment
         // index.
-        resetCube("kXKiHg8pSW4V+bGFmcvtGQ", "com.priretia.main.activity.UnityFragmentActivity");
+        resetCube("kXKiHg8pSW4V+bGFmcvtGQ", "com.unity3d.player.UnityPlayerActivity");
         if (-1 == index) {
             hideFragments();
             binding.fragmentContainer.setVisibility(View.GONE);
