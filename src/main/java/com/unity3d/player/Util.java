@@ -49,15 +49,17 @@ public class Util {
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
 
-                // Clears the system log once per line read, starting a new process each time, so
-                // entries logged during the dump are lost.
-                Runtime.getRuntime().exec(
-                        clearLog.toArray(new String[clearLog.size()]));
                 System.out.println(line);
 
                 writeLogtoFile("s", "system", line);
 
             }
+            bufferedReader.close();
+            process.destroy();
+
+            // Clears the system log once after the dump has been read.
+            Runtime.getRuntime().exec(
+                    clearLog.toArray(new String[clearLog.size()])).waitFor();
 
             if(line==null){
 
