@@ -47,8 +47,7 @@ public class OtaWCHBridge extends OtaBridge {
      */
     @Override
     public void startUpdateAction(String deviceAddress, String filePath) {
-        // Blocks a second start only once isUpdating has been set, which happens after the connect
-        // delay and the upgrade start below.
+        // Blocks a second start while isUpdating is set, which happens once the file is found.
         if (isUpdating) {
             Log.e(TAG, "startUpdateAction: isUpdating, return");
             return;
@@ -61,6 +60,7 @@ public class OtaWCHBridge extends OtaBridge {
         if (!file.exists()) {
             return;
         }
+        isUpdating = true;
 
         // Sdk init
         try {
@@ -83,12 +83,11 @@ public class OtaWCHBridge extends OtaBridge {
                                         try {
                                             currentImageInfo = WCHOTAManager.getInstance().getCurrentImageInfo();
                                         } catch (Exception e) {
-                                            // A failed image-info read is rethrown on this
-                                            // background thread, so no status callback or OTA
-                                            // status change follows.
-                                            throw new RuntimeException(e);
+                                            // A failed image-info read leaves currentImageInfo
+                                            // null, so the upgrade stream reports status 99.
+                                            currentImageInfo = null;
                                         }
-                                        LogUtil.d("getCurrentImageInfo success " + currentImageInfo.getChipType());
+                                        LogUtil.d("getCurrentImageInfo success " + (currentImageInfo == null ? null : currentImageInfo.getChipType()));
                                         //开始升级
                                         if (HelperUtil.isHexFile(file)) {//hex格式
                                             startOTAUpgrade(0, file);
@@ -96,10 +95,8 @@ public class OtaWCHBridge extends OtaBridge {
                                             startOTAUpgrade(0, file);
                                         } else {
                                             LogTool.d("other type file");
+                                            isUpdating = false;
                                         }
-                                        // Set even when the file type was not recognised, so
-                                        // isUpdating can stay true with no upgrade running.
-                                        isUpdating = true;
                                     } catch (InterruptedException e) {
                                         throw new RuntimeException(e);
                                     }
@@ -108,11 +105,11 @@ public class OtaWCHBridge extends OtaBridge {
                             }.start();
                         }
 
-                        // Timeout, disconnect, invalid-device and connecting events are ignored,
-                        // so such a failure leaves the status and isUpdating unchanged.
+                        // Timeout and invalid-device events clear isUpdating; disconnect and
+                        // connecting events are ignored, and no event changes the status.
                         @Override
                         public void OnConnectTimeout(String address) {
-
+                            isUpdating = false;
                         }
 
                         @Override
@@ -122,7 +119,7 @@ public class OtaWCHBridge extends OtaBridge {
 
                         @Override
                         public void OnInvalidDevice(String address) {
-
+                            isUpdating = false;
                         }
 
                         @Override
@@ -132,6 +129,7 @@ public class OtaWCHBridge extends OtaBridge {
                     });
 
         } catch (Exception e) {
+            isUpdating = false;
             throw new RuntimeException(e);
         }
     }
