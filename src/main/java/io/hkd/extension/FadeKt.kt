@@ -76,6 +76,6 @@ fun View.cancelFade() {
 fun View.cancelFadeRecursively() {
     cancelFade()
     (this as? ViewGroup)?.children?.forEach {
-        it.cancelFade()
+        it.cancelFadeRecursively()
     }
 }
