@@ -76,7 +76,7 @@ fun EditText.focusableDrawable(
                 .setStrokeColor(ColorUtils.getColor(R.color.primary_color))
                 .setStrokeWidth(1f.pt)
                 .setCornersRadius(5f.pt)
-                .setPadding(if (includePadding) 16f.pt else 0f.pt, 0f, 0f, if (includePadding) 16f.pt else 0f.pt)
+                .setPadding(if (includePadding) 16f.pt else 0f.pt, 0f, 0f, 0f)
             if (hasSolidColor) {
                 fd.setSolidColor(lightSolidColor)
             }
