@@ -262,7 +262,13 @@ public class WebActivity extends AppCompatActivity {
                         //获取webview缓存的Bitmap
                         webView.destroyDrawingCache();
                         webView.buildDrawingCache();
-                        Bitmap bmp = Bitmap.createBitmap(webView.getDrawingCache());
+                        Bitmap cache = webView.getDrawingCache();
+                        if (cache == null) {
+                            webView.setDrawingCacheEnabled(false);
+                            result("screen_capture", "");
+                            return;
+                        }
+                        Bitmap bmp = Bitmap.createBitmap(cache);
                         webView.setDrawingCacheEnabled(false);
                         webView.destroyDrawingCache();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -296,6 +302,7 @@ public class WebActivity extends AppCompatActivity {
                             output.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            result("screen_capture", "");
                         }
                     }
                 });
