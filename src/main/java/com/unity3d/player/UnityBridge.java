@@ -1355,7 +1355,7 @@ public class UnityBridge extends BleModuleBridge {
                             }
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.e("otaVersionCheck", "" + e.getMessage());
                     }
                 } else {
                     response.close();

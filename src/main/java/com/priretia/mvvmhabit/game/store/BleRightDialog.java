@@ -273,7 +273,7 @@ public class BleRightDialog extends BaseF<DialogRightBinding, BossVm> implements
         }
         try {
         // Every scan result must be JSON holding "address", "name" and "scanRecord", or the
-        // JSONException is rethrown. scanRecord is required but not kept.
+        // entry is skipped. scanRecord is required but not kept.
         JSONObject jsonObject = new JSONObject(device);
         String address=jsonObject.getString("address");
         String name=jsonObject.getString("name");
@@ -296,7 +296,7 @@ public class BleRightDialog extends BaseF<DialogRightBinding, BossVm> implements
             }
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
