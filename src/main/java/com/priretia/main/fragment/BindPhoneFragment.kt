@@ -119,10 +119,12 @@ class BindPhoneFragment : BaseLF<FragmentBindPhoneBinding, MainVm>() {
                 && !StringUtils.isEmpty(GM.getUserInfo().phone)) {
                 val phone = GM.getUserInfo().phone!!
                 // The stored phone has the form "<area code> <number>", the same format built in
-                // the send and verify requests. Only the part after the first space goes back into
-                // the field. A value with no space leaves the field empty.
+                // the send and verify requests. The part before the first space goes back into
+                // tvAreaCode and the part after it into the field. A value with no space leaves
+                // the field empty.
                 val list = phone.split(" ")
                 if(list.isNotEmpty() && list.size > 1) {
+                    binding.tvAreaCode.text = list[0]
                     binding.etPhoneNum.setText(list[1])
                 }
             }

@@ -85,11 +85,12 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
 
             if (GM.getUserInfo()!=null && !StringUtils.isEmpty(GM.getUserInfo().phone)){
                 var phone=GM.getUserInfo().phone!!
-                // The stored phone is taken to be "<area code> <number>", and only the part after
-                // the first space is filled in. With no space, the field is left empty and the
-                // area code is not restored.
+                // The stored phone is taken to be "<area code> <number>"; the area code is
+                // restored and the part after the first space is filled in. With no space, the
+                // field is left empty and the area code is not restored.
                 var list:List<String> = phone.split(" ")
                 if (list.isNotEmpty()&&list.size>1){
+                    binding.tvAreaCode.text=list[0]
                     binding.etPhoneNum.setText(list[1])//设置手机号码
                 }
             }

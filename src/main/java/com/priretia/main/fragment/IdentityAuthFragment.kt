@@ -200,11 +200,12 @@ abstract class IdentityAuthFragment : BaseLF<FragmentIdentityAuthBinding, MainVm
                 binding.etPhoneNum.setInputType(InputType.TYPE_CLASS_NUMBER)
                 if (GM.getUserInfo() != null && !StringUtils.isEmpty(GM.getUserInfo().phone)) {
                     var phone: String = GM.getUserInfo().phone!!
-                    // The stored phone is expected as "<area code> <number>". Only the part after
-                    // the first space fills the field. The password request rebuilds the same form
-                    // at 247, joining tvAreaCode and the field with a space.
+                    // The stored phone is expected as "<area code> <number>". The area code goes
+                    // back into tvAreaCode and the part after the first space fills the field. The
+                    // password request rebuilds the same form, joining tvAreaCode and the field with a space.
                     var list = phone.split(" ")
                     if (list.size > 1) {
+                        binding.tvAreaCode.text = list.get(0)
                         binding.etPhoneNum.setText(list.get(1))
                     }
 

@@ -118,12 +118,12 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
             ) {
                 var pnum = GM.getUserInfo().phone
                 // The stored phone is "<area code> <number>", the same shape the request builds
-                // from tvAreaCode and etPhoneNum; only the part after the first space is put back
-                // into the field.
+                // from tvAreaCode and etPhoneNum; both parts are put back.
                 var list = pnum!!.split(" ")
                 // A stored phone with no space yields a single element, so the field stays empty
                 // rather than showing the area code.
                 if (list != null && list.isNotEmpty() && list.size > 1) {
+                    binding.tvAreaCode.text = list[0]
                     binding.etPhoneNum.setText(list[1])
                 }
             }
