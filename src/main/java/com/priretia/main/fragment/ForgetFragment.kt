@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -401,11 +402,13 @@ class ForgetFragment : BaseLF<FragmentForgetBinding, MainVm>() {
      * disabled from onStart until onCompletion, so a new code cannot be requested mid-countdown.
      * The flow waits one second before each emit, so the text goes 60, 59 … 0 over about 61
      * seconds, then the button shows the resend text and is re-enabled. Starting it again
-     * overwrites countdownJob without cancelling the previous job.
+     * cancels the previous job and waits for it to end, so only one countdown runs at a time.
      */
     private fun countdown(){
         // 启动倒计时任务
+        val previous = countdownJob
         countdownJob = lifecycleScope.launch {
+            previous?.cancelAndJoin()
             // 使用 Flow 实现倒计时
             flow {
                 // The range counts down and includes both ends, so 61 values are emitted, the last
