@@ -362,8 +362,11 @@ class LoginByCodeFragment : BaseLF<FragmentLoginByCodeBinding, MainVm> () {
                 "${mActivity.packageName}.provider"
             )
             if (mTencent.isQQInstalled(context)){
-                // login is only called without a valid session; with a valid session nothing
-                // starts here, but the one-key screen is still closed.
+                // A valid session is logged out first, so a login always starts here before
+                // the one-key screen is closed.
+                if (mTencent.isSessionValid) {
+                    mTencent.logout(context)
+                }
                 if (!mTencent.isSessionValid) {
                     mTencent.login(mActivity, RandomStringGenerator.generateRandomString(10), loginListener)
                 }
