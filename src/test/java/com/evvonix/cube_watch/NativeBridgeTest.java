@@ -132,6 +132,9 @@ public class NativeBridgeTest {
         assertEquals("", bridge.convert_to_dest("{\"formula\":\"R\",\"facelets\":\"" + SOLVED + "\"}"));
         assertNull(bridge.oll_pll_cross("{\"facelets\":\"" + SOLVED + "\",\"flag\":\"1\"}"));
         assertNull(bridge.pll_cross("{}"));
+        assertEquals(0, bridge.f2l_formula("{\"facelets\":\"" + SOLVED + "\",\"flag\":\"1\"}").length);
+        assertEquals(0, bridge.oll_formula("{\"facelets\":\"" + SOLVED + "\",\"flag\":\"1\"}").length);
+        assertEquals(0, bridge.pll_formula("{\"facelets\":\"" + SOLVED + "\",\"flag\":\"1\"}").length);
         assertTrue(results.isEmpty());
 
         bridge = bridge(true);

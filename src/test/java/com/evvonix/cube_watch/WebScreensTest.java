@@ -307,5 +307,12 @@ public class WebScreensTest {
         driver.js("cube_algo_move", "R");
         assertEquals("{\"data\":\"R\"}", event(screen, "cube_algo_move").replace("'", ""));
         assertEquals("1.0.1", driver.js("get_version", ""));
+
+        // the page routes to another page of its site; the session token joins the page's own query
+        GM.setToken("tok1");
+        driver.js("appRoute", "{\"aoute\":\"" + BackendStandIn.url + "/h5/next.html?lang=en\",\"type\":0,"
+                + "\"data\":{\"screen\":\"vertical\",\"exFunc\":\"0\"}}");
+        driver.settle();
+        assertEquals(BackendStandIn.url + "/h5/next.html?lang=en&token=tok1", shadowOf(page).getLastLoadedUrl());
     }
 }

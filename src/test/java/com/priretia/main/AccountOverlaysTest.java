@@ -103,6 +103,8 @@ public class AccountOverlaysTest {
         d.unity("rebindAccount", "{}");
         assertTrue(visible(a, CurAccountFragment.class));
         assertTrue(((TextView) d.find("tv_account")).getText().toString().contains("****"));
+        d.stack.get(d.stack.size() - 1).controller.pause().resume(); // the user leaves the game and comes back
+        assertEquals(View.VISIBLE, d.find("fragment_container").getVisibility());
         d.click("tv_login");
         assertTrue(visible(a, IdentityAuthCBindFragment.class));
         enterAuthCode();

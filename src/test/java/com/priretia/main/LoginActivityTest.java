@@ -323,6 +323,22 @@ public class LoginActivityTest {
         waitFor("user info of the chosen account", () -> GM.getUserInfo() != null && ("86 " + first).equals(GM.getUserInfo().getPhone()));
         d.waitFor(2100);
         assertLoggedIn(c, first);
+
+        // removing the chosen account leaves the other one to log in
+        String kept = GM.getLastUserInfoList().get(1).getUserInfo().getPhone().substring(3);
+        LoginActivity e = open();
+        d.click("tv_other_account");
+        f = (SwitchAccountFragment) e.getSupportFragmentManager().findFragmentByTag("SwitchAccount");
+        d.click("iv_down");
+        list = f.getPopupWindow().getContentView().findViewById(R.id.rvItems);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_clean).performClick();
+        d.settle();
+        d.click("right_tv");
+        assertEquals(1, GM.getLastUserInfoList().size());
+        d.click("tv_login");
+        assertLoggedIn(e, kept);
     }
 
     @Test

@@ -35,6 +35,11 @@ public class BleModuleBridgeTest {
         JSONObject found = new JSONObject(events.found.get(0));
         assertEquals("GANCU", found.getString("deviceType"));
         assertEquals(80, found.getJSONObject("advertisementData").getInt("battery")); // decoded from the advertisement
+        // asked again just before its 30 s end, the scan goes on a little and then stops
+        BleTestSupport.idle(26000);
+        assertEquals(-2, bridge.bleScanStart());
+        BleTestSupport.idle(25000);
+        assertFalse(bridge.bleIsScanning());
 
         assertFalse(bridge.bleConnect("C0:BE:00:00:05:99"));
         assertTrue(bridge.bleConnect(cube.address));

@@ -179,15 +179,20 @@ public class OtaBridgeTest {
     }
 
     @Test
-    public void aWrongMd5StopsBeforeTheDevice() throws Exception {
+    public void aWrongMd5OrAMissingFileStopsBeforeTheDevice() throws Exception {
         StandInCube cube = new StandInCube("GANCube-O4", "C0:BE:00:00:08:04");
         BleTestSupport.connect(cube);
-        prepare(new OtaBridge(activity()), cube).downloadBin(base + "/files/bad_md5.json");
+        OtaBridge bridge = prepare(new OtaBridge(activity()), cube);
+        bridge.downloadBin(base + "/files/bad_md5.json");
         driver.settle();
 
         assertEquals(List.of("0", "1", "2"), status);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(0, cube.firmware.updates);
+
+        status.clear();
+        bridge.downloadBin(base + "/files/no_such_update.json");
+        assertEquals(List.of("99"), status);
     }
 
     @Test

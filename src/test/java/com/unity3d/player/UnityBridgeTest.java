@@ -475,6 +475,10 @@ public class UnityBridgeTest {
         d.waitFor(10000);
         assertEquals(22.54, reply("getLocation").getDouble("latitude"), 1e-6);
         UnityPlayer.SENT.clear();
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        phone.simulateLocation(here); // the fix ended the updates: no second reply
+        d.waitFor(2000);
+        assertNull(sent("getLocation"));
         d.unity("getLocation", "{}"); // the last known fix
         assertEquals(114.06, reply("getLocation").getDouble("longitude"), 1e-6);
 
