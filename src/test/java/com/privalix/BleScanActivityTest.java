@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ble.StandInCube;
 import standin.ble.StandInRadio;
 
-/** J32: a page opens the scan screen (ble_show_scan), which finds the stand-in cube, lists it and connects to it. */
+/** A page opens the scan screen (ble_show_scan), which finds the stand-in cube, lists it and connects to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BleScanActivityTest {
     @Before

@@ -27,7 +27,7 @@ import java.util.Map;
 import standin.ble.StandInCube;
 
 /**
- * The rules the page's training calls rest on (J29): each formula the bridge reports really takes the state it
+ * The rules the page's training calls rest on: each formula the bridge reports really takes the state it
  * reports to the state asked for, on a connected stand-in cube; and what the calls do without a cube or with bad JSON.
  */
 @RunWith(RobolectricTestRunner.class)

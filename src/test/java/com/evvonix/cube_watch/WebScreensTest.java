@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import standin.ble.StandInRadio;
 
-/** J27-J31: the web screens with their page bridges, driven as their pages and users do. */
+/** The web screens with their page bridges, driven as their pages and users do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,7 +107,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void j27_pageRouteScreenCallsAndCapture() throws Exception {
+    public void pageRouteScreenCallsAndCapture() throws Exception {
         Activity web = startWeb("com.evvonix.cube_watch.GanWebActivity");
         GM.setToken("tok/1");
         assertEquals("tok/1", driver.js("getToken", ""));
@@ -153,7 +153,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void j28_devicePickerScansConnectsAndDisconnects() throws Exception {
+    public void devicePickerScansConnectsAndDisconnects() throws Exception {
         Activity mini = routeToSmartPage();
         driver.js("ble_show_scan", "");
         BleBottomDialog picker = (BleBottomDialog) ((FragmentActivity) mini).getSupportFragmentManager().findFragmentByTag("dialog");
@@ -201,7 +201,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void j28_landscapeUsesTheRightHandPicker() throws Exception {
+    public void landscapeUsesTheRightHandPicker() throws Exception {
         RuntimeEnvironment.setQualifiers("+land");
         Activity web = startWeb("com.evvonix.cube_watch.GanWebActivity");
         driver.click("top_bar_more");
@@ -214,7 +214,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void j29_trainingCallsWithAConnectedCube() throws Exception {
+    public void trainingCallsWithAConnectedCube() throws Exception {
         Activity web = startWeb("com.evvonix.cube_watch.GanWebActivity");
         String cube = StandInRadio.cube.address;
         driver.js("ble_scan_start", "");
@@ -260,7 +260,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void j30_evaluatingScreenRunsTheVirtualCube() throws Exception {
+    public void evaluatingScreenRunsTheVirtualCube() throws Exception {
         Activity screen = startWeb("com.evvonix.cube_watch.GanEvaluatingActivity");
         Cube expected = new Cube(3);
         for (String move : new String[]{"R", "U", "R'", "U'", "F2"}) {
@@ -285,7 +285,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void j31_webActivityLoadsAPickedOrTypedUrl() throws Exception {
+    public void webActivityLoadsAPickedOrTypedUrl() throws Exception {
         Activity screen = driver.start("com.evvonix.cube_watch.WebActivity");
         RecyclerView list = screen.findViewById(R.id.rv_data);
         assertTrue(list.getChildCount() > 0);

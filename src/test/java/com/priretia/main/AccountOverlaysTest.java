@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/** J4: the account overlays Unity opens over the game (rebindAccount, changePW), against the backend stand-in. */
+/** The account overlays Unity opens over the game (rebindAccount, changePW), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountOverlaysTest {
     private static final AtomicLong NEXT = new AtomicLong(13700000100L);

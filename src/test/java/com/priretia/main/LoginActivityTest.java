@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/** The login screen (J16-J26) driven as the app joins its screens, against the backend stand-in. */
+/** The login screen driven as the app joins its screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final AtomicLong NEXT = new AtomicLong(13900000100L);

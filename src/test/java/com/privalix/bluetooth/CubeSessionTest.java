@@ -22,7 +22,7 @@ import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle;
 
 import standin.ble.StandInCube;
 
-/** J34: frames of the stand-in cube decoded through the shipped protocol files, and JSON commands sent to it. */
+/** Frames of the stand-in cube decoded through the shipped protocol files, and JSON commands sent to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CubeSessionTest {

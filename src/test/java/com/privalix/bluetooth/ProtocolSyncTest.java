@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** J13: the protocol rules and files synced from the rules URL (the files the backend stand-in serves). */
+/** The protocol rules and files synced from the rules URL (the files the backend stand-in serves). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProtocolSyncTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import standin.ble.StandInCube;
 
-/** J33: the ble* calls Unity and the pages make (BleModuleBridge), on the stand-in cube. */
+/** The ble* calls Unity and the pages make (BleModuleBridge), on the stand-in cube. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BleModuleBridgeTest {

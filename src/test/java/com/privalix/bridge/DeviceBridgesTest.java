@@ -23,7 +23,7 @@ import standin.ble.StandInRobot;
 import standin.ble.StandInSlider;
 import standin.ble.StandInTimer;
 
-/** J36: the timer, robot and slider bridges, each on its stand-in device and protocol files. */
+/** The timer, robot and slider bridges, each on its stand-in device and protocol files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceBridgesTest {

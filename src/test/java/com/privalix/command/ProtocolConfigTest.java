@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J34/J12/J13 on made inputs: the shipped cube protocol files decode frames and build commands. */
+/** On made inputs: the shipped cube protocol files decode frames and build commands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProtocolConfigTest {

@@ -42,7 +42,7 @@ import standin.ble.StandInRobot;
 import standin.ble.StandInTimer;
 
 /**
- * J37: firmware updates through the OTA bridges as UnityBridge.doBleOta and the page's ble_ota drive them, with the
+ * Firmware updates through the OTA bridges as UnityBridge.doBleOta and the page's ble_ota drive them, with the
  * files of the backend stand-in (stubs/server/files) and the stand-in devices taking the images.
  */
 @RunWith(RobolectricTestRunner.class)

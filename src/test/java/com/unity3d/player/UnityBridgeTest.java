@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import standin.camera.StandInCamera;
 
-/** The jobs the Unity game calls on UnityBridge (J3, J5-J15), called as the game calls them; replies read from the player. */
+/** The jobs the Unity game calls on UnityBridge, called as the game calls them; replies read from the player. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnityBridgeTest {
@@ -148,7 +148,6 @@ public class UnityBridgeTest {
         return f;
     }
 
-    // J3
     @Test
     public void showLoginViewOpensTheLoginRouteAndHandsTheSessionToUnity() throws Exception {
         launcher();
@@ -229,7 +228,6 @@ public class UnityBridgeTest {
         assertEquals(2, GM.getLastUserInfoList().size());
     }
 
-    // J5
     @Test
     public void infoLanguageCacheAndAutoTest() throws Exception {
         launcher();
@@ -262,7 +260,6 @@ public class UnityBridgeTest {
         assertEquals(0, sent("IsAutoTest").getInt("code"));
     }
 
-    // J6
     @Test
     public void reportEventReachesTheServer() throws Exception {
         launcher();
@@ -277,7 +274,6 @@ public class UnityBridgeTest {
         }, 10000));
     }
 
-    // J7
     @Test
     public void routesAgreementsAndExternalPages() throws Exception {
         launcher();
@@ -341,7 +337,6 @@ public class UnityBridgeTest {
         assertTrue(d.top() instanceof UnityPlayerActivity);
     }
 
-    // J8
     @Test
     public void weChatShareReachesTheWeChatApp() throws Exception {
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
@@ -364,7 +359,6 @@ public class UnityBridgeTest {
         assertEquals(0, d.unity("launchCustomer", "{}"));
     }
 
-    // J9
     @Test
     public void prePayCreatesTheOrderAndTheUnpaidAnswerGoesToUnity() throws Exception {
         GM.Asp.put("First_Open_App", false);
@@ -397,7 +391,6 @@ public class UnityBridgeTest {
         assertNull(sent("launchPay"));
     }
 
-    // J10
     @Test
     public void pickedPhotoIsCroppedAndSentAsPng() throws Exception {
         launcher();
@@ -435,7 +428,6 @@ public class UnityBridgeTest {
         assertEquals(0, sent("saveImageToAlbumn").getInt("code"));
     }
 
-    // J11
     @Test
     public void generatedCodeIsScannedBackThroughTheScanRoute() throws Exception {
         launcher();
@@ -461,7 +453,6 @@ public class UnityBridgeTest {
         assertNull(sent("scanQRCode"));
     }
 
-    // J12
     @Test
     public void locationWithAndWithoutPermission() throws Exception {
         launcher();
@@ -491,7 +482,6 @@ public class UnityBridgeTest {
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, shadowOf(d.top()).getLastRequestedPermission().requestedPermissions);
     }
 
-    // J13
     @Test
     public void addEventSetsTheAlarmThatRingsTheReceiver() throws Exception {
         launcher();
@@ -520,7 +510,6 @@ public class UnityBridgeTest {
         assertTrue(shadowOf((Vibrator) d.app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
-    // J14
     private static final String PUSH = "app://push?pushRuleId=77&pushType=2&aoute=game%2Fshop&pushRuleCycle=1&platform=none";
 
     private Activity tap(Intent intent) {
@@ -583,7 +572,6 @@ public class UnityBridgeTest {
         assertEquals("C0:BE:00:00:00:01", reply("onDisconnect").getString("address"));
     }
 
-    // J15
     @Test
     public void streamingAssetsOfTheDefaultPackage() throws Exception {
         launcher();

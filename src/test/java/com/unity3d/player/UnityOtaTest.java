@@ -17,7 +17,7 @@ import java.util.List;
 
 import standin.ble.StandInRadio;
 
-/** J37 from Unity: otaVersion checks the connected device against the OTA rules, ota updates it and reports back. */
+/** Firmware updates from Unity: otaVersion checks the connected device against the OTA rules, ota updates it and reports back. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityOtaTest {
     private final AppDriver d = new AppDriver();

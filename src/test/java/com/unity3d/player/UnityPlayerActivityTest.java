@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** J1 and J2: the launcher from the manifest, and the first start's user agreement before sdkInit. */
+/** The launcher from the manifest, and the first start's user agreement before sdkInit. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
     private final AppDriver driver = new AppDriver();

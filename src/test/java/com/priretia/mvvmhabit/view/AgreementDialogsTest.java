@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The two dialogs of the first start (J2): what each button reports and when agreeing counts. */
+/** The two dialogs of the first start: what each button reports and when agreeing counts. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementDialogsTest {
     private final AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.worldcubeassociation.tnoodle.puzzle.ThreeByThreeCubePuzzle;
 
-/** J35: the local cube model and its solvers. */
+/** The local cube model and its solvers. */
 public class CubeTest {
     private static String facelets(String moves) throws Exception {
         return ((ThreeByThreeCubePuzzle.CubeState) new ThreeByThreeCubePuzzle().getSolvedState().applyAlgorithm(moves)).toFaceCube();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J38: the demo screens start by intent; the tab host switches its three tabs. */
+/** The demo screens start by intent; the tab host switches its three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
 
