@@ -324,8 +324,8 @@ public class GanWebActivity extends AppCompatActivity implements BaseLF.BleFragm
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true); // support cors
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 // no multiple windows
         settings.setSupportMultipleWindows(false);
 // media auto play
@@ -637,8 +637,8 @@ public class GanWebActivity extends AppCompatActivity implements BaseLF.BleFragm
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setAllowFileAccess(true);
             settings.setAllowContentAccess(true);
-            settings.setAllowFileAccessFromFileURLs(true);
-            settings.setAllowUniversalAccessFromFileURLs(true); // support cors
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
 // no multiple windows
             settings.setSupportMultipleWindows(false);
 // media auto play

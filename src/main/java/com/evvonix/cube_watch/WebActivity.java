@@ -320,8 +320,8 @@ public class WebActivity extends AppCompatActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);         //不使用缓存
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setUseWideViewPort(true);                   //将图片调整到适合webView的大小
         webSettings.setSupportZoom(true);                       //支持缩放，默认为true。是下面那个的前提。
         webSettings.setBuiltInZoomControls(true);               //设置内置的缩放控件。若为false，则该WebView不可缩放

@@ -120,6 +120,8 @@ public class WebScreensTest {
         WebView page = AppDriver.findWebView(mini.getWindow().getDecorView());
         assertEquals("http://127.0.0.1/route?token=tok%2F1", shadowOf(page).getLastLoadedUrl());
         assertNotNull(shadowOf(page).getJavascriptInterface("GanJS"));
+        // a page beside the bridge reads no other file or origin through a file URL
+        assertFalse(page.getSettings().getAllowFileAccessFromFileURLs() || page.getSettings().getAllowUniversalAccessFromFileURLs());
         // exFunc "1" hides the top bar; "vertical" keeps the screen upright
         assertEquals(View.GONE, mini.findViewById(R.id.blll_top_bar).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, mini.getRequestedOrientation());
@@ -300,6 +302,7 @@ public class WebScreensTest {
         assertEquals(typed, shadowOf(page).getLastLoadedUrl());
         assertNotNull(shadowOf(page).getJavascriptInterface("GanJS"));
         assertNotNull(shadowOf(page).getJavascriptInterface("CubeJS"));
+        assertFalse(page.getSettings().getAllowFileAccessFromFileURLs() || page.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(GM.Asp.getStringSet("Bluttooth_app").contains(typed));
 
