@@ -318,7 +318,7 @@ public class AndroidBridge {
 
     public int shareWebPageToQQ(String title, String summary, String targetUrl,int sceneValue)
     {
-        return qqBridge.shareWebPageToQQ(title,summary,targetUrl,sceneValue);
+        return qqBridge.shareWebPageToQQ(targetUrl,title,summary,sceneValue);
     }
 
 
