@@ -279,9 +279,9 @@ public class CubeUtil {
 
     /**
      * Splits a formula into one-character tokens and keeps "(" and ")" as tokens. A "'" is glued
-     * onto the token before it, and a bracket group followed by 2 or 3 is expanded, so "(R U)2"
-     * gives ["(", "R", "U", ")", "(", "R", "U", ")"]. A "2" or "3" that does not follow ")" stays
-     * a token of its own.
+     * onto the token before it, a bracket group followed by "'" is inverted, and one followed by
+     * 2 or 3 is expanded, so "(R U)2" gives ["(", "R", "U", ")", "(", "R", "U", ")"]. A "2" or "3"
+     * that does not follow ")" stays a token of its own.
      */
     public static List<String> formattingFormulaForCheck(String formulaStr) {
         // Spaces are stripped first, so "R U" and "RU" produce the same tokens; input made only of
@@ -333,9 +333,25 @@ public class CubeUtil {
                     tempStr = "";
                 }
             } else if (tempStr.equals("'")) {
-                // A "'" with nothing to attach to, or one following a lone "'" or a bracket, stops
-                // parsing and returns the tokens gathered so far. For example, "(R U)'" yields
-                // only ["(", "R", "U", ")"].
+                // A "'" right after a group undoes it: its moves in reverse order, each turned the
+                // other way and a half turn kept, so "(R U2)'" gives ["(", "U", "2", "R'", ")"].
+                if (lastBracketRight > 0 && formulaTable.size() == lastBracketRight) {
+                    List<String> inverse = new ArrayList<String>();
+                    for (int j = lastBracketRight - 2; j >= lastBracketLeft; j--) {
+                        String move = formulaTable.get(j);
+                        if (move.equals("2") && j > lastBracketLeft) {
+                            inverse.add(formulaTable.get(--j));
+                            inverse.add(move);
+                        } else {
+                            inverse.add(move.endsWith("'") ? move.substring(0, move.length() - 1) : move + "'");
+                        }
+                    }
+                    formulaTable.subList(lastBracketLeft, lastBracketRight - 1).clear();
+                    formulaTable.addAll(lastBracketLeft, inverse);
+                    continue;
+                }
+                // A "'" with nothing to attach to, or one following a lone "'" or any other
+                // bracket, stops parsing and returns the tokens gathered so far.
                 if (formulaTable.size() == 0 || formulaTable.get(formulaTable.size() - 1).equals("'") || formulaTable.get(formulaTable.size() - 1).equals(")") || formulaTable.get(formulaTable.size() - 1).equals("(")) {
                     return formulaTable;
                 }

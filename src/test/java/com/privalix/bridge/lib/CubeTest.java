@@ -31,6 +31,12 @@ public class CubeTest {
     }
 
     @Test
+    public void aPrimedGroupIsUndoneAndTheMovesAfterItKept() {
+        // (R U2)' is U2 R'; then F
+        assertEquals(java.util.Arrays.asList(1, 5, 6), com.privalix.bridge.cube.CubeUtil.parseFormula2Moves("(R U2)' F"));
+    }
+
+    @Test
     public void solverWithoutUTurnsSolves() throws Exception {
         String scrambled = facelets("R U F' D2 L B' U2 R'");
         Cube cube = new Cube(3);
