@@ -139,6 +139,9 @@ public class AesCipher {
         ivKey = this.ivKey;
         if (length <= 16) {
             aesDataBlock = this.doEncrypt(data, aesKey, ivKey, 0, data.length);
+            if (aesDataBlock == null) {
+                return null;
+            }
             System.arraycopy(aesDataBlock, 0, data, 0, data.length);
         } else {
             aesDataBlock = this.doEncrypt(data, aesKey, ivKey, 0, 16);

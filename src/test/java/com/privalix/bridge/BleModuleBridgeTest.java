@@ -60,4 +60,13 @@ public class BleModuleBridgeTest {
         BleTestSupport.idle(500);
         assertFalse(bridge.bleIsConnected(cube.address));
     }
+
+    @Test
+    public void aCommandShorterThanABlockIsNotEncrypted() {
+        com.privalix.command.AesCipher cipher = new com.privalix.command.AesCipher();
+        cipher.setKey(new int[16], new int[16]);
+        byte[] command = {5, 1, 2};
+        org.junit.Assert.assertNull(cipher.encrypt(command));
+        org.junit.Assert.assertArrayEquals(new byte[]{5, 1, 2}, command);
+    }
 }
