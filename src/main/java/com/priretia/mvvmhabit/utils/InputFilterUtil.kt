@@ -113,10 +113,10 @@ fun formatAmount(
 
        result=decimal.toPlainString()
     }else{
-        // Values that fail the pattern but are stripped still go through BigDecimal, which throws
-        // NumberFormatException on non-numeric text.
+        // Values that fail the pattern but are stripped still go through BigDecimal when they are
+        // numbers, such as ".50"; any other text is returned unchanged.
         result= if (isStripZero) {
-            BigDecimal(value).stripTrailingZeros().toPlainString()
+            value.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: value
         } else {
             value
         }
