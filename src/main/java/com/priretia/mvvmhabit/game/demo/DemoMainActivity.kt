@@ -47,15 +47,27 @@ class DemoMainActivity : BaseA<ActivityDemoMainBinding, DemoVm>() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // The system re-creates fragments itself on restore, so cached references are dropped and
-        // each tab's fragment is added again when first selected.
+        // The system re-creates the tabs' fragments itself on restore: each takes its tab's place
+        // again by its class, and the first tab's fragment that initFlow added beside a restored
+        // one is removed.
+        val added = mFragments[0]
         mFragments.fill(null)
+        supportFragmentManager.fragments.filter { it !== added }.forEach {
+            when (it) {
+                is DemoFragment -> mFragments[0] = it
+                is Demo2Fragment -> mFragments[1] = it
+                is Demo3Fragment -> mFragments[2] = it
+            }
+        }
+        if (mFragments[0] == null) mFragments[0] = added
+        else supportFragmentManager.beginTransaction().remove(added as Fragment).commitAllowingStateLoss()
         // A missing key reads as 0, which selects the first tab.
         val position = savedInstanceState.getInt(FRAGMENT_ID)
         currentIndex = position
         // The adapter is already set up by initTab before restore runs, since initFlow runs during
         // creation.
         navItemAdapter.selectedItem = items[currentIndex]
+        setFragments(currentIndex)
     }
 
     override fun initVM() = DemoVm::class.java

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,18 @@ public class DemoScreensTest {
 
         tapTab(activity, 0);
         assertSame(first, shownTab(activity)); // shown again, not made anew
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void tabsStillSwitchAfterTheScreenIsRecreated() {
+        ActivityController<DemoMainActivity> controller = Robolectric.buildActivity(DemoMainActivity.class).setup();
+        tapTab(controller.get(), 1);
+        shownTab(controller.get());
+        DemoMainActivity activity = controller.recreate().get();
+        assertTrue(shownTab(activity) instanceof DemoFragment); // the first tab, as the tab bar shows
+        tapTab(activity, 2);
+        assertTrue(shownTab(activity) instanceof Demo3Fragment);
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
     }
 
