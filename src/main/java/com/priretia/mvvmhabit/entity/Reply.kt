@@ -1,5 +1,7 @@
 package com.priretia.mvvmhabit.entity
 
+import java.io.Serializable
+
 /**
  * has_like and like_count are var so a like toggle can update this object in place.
  */
@@ -14,4 +16,4 @@ data class Reply(
     var has_like: Boolean,
     val is_me_create: Boolean,
     var like_count: Int
-)
+) : Serializable
