@@ -429,6 +429,32 @@ public class UnityBridgeTest {
     }
 
     @Test
+    public void notificationPermissionOnNewAndOldAndroid() throws Exception {
+        launcher();
+        d.unity("checkNotificationsPermission", "");
+        assertEquals(1, sent("checkNotificationsPermission").getInt("code"));
+        d.unity("requestNotificationsPermission", "");
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, shadowOf(d.top()).getLastRequestedPermission().requestedPermissions);
+        shadowOf(d.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        d.unity("checkNotificationsPermission", "");
+        assertEquals(0, sent("checkNotificationsPermission").getInt("code"));
+
+        // before Android 13 there is no such permission: the app's notification switch answers
+        shadowOf(d.app()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 32);
+        try {
+            d.unity("checkNotificationsPermission", "");
+            assertEquals(0, sent("checkNotificationsPermission").getInt("code"));
+            shadowOf((android.app.NotificationManager) d.app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+            d.unity("checkNotificationsPermission", "");
+            assertEquals(1, sent("checkNotificationsPermission").getInt("code"));
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
     public void generatedCodeIsScannedBackThroughTheScanRoute() throws Exception {
         launcher();
         d.unity("generateQRCode", "{\"codeValue\":\"room 42\",\"size\":300}");
